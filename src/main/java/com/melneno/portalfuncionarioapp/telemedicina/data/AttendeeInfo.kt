@@ -1,0 +1,12 @@
+package com.melneno.portalfuncionarioapp.telemedicina.data
+
+import json.JsonName
+
+/**
+ * JsonName maps the capitalized JSON keys AttendeeId and Name.
+ */
+data class AttendeeInfo(
+    @JsonName("AttendeeId") val attendeeId: String,
+    @JsonName("Name") val name: String
+) {
+}

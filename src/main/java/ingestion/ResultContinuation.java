@@ -1,0 +1,28 @@
+package ingestion;
+
+import blocks.ResumableBase;
+
+import widget.ResultProducer;
+
+/**
+ * Re-enters invoker.collect with null and this continuation, setting the high bit of stateBits and
+ * keeping the incoming result.
+ */
+public final class ResultContinuation extends ResumableBase {
+   public ResultProducer sink;
+   public Object lastResult;
+   public int stateBits;
+   public final ResultProducer invoker;
+
+   public ResultContinuation(ResultProducer invoker, ResumableBase continuation) {
+      super(continuation);
+      this.invoker = invoker;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.lastResult = result;
+      this.stateBits |= Integer.MIN_VALUE;
+      return this.invoker.collect(null, this);
+   }
+}
