@@ -8,8 +8,6 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import widget.CompatTextView;
-
 /**
  * Static pass-throughs to platform methods. Each one returns exactly what the wrapped call returns
  * and adds no checks of its own.
@@ -51,11 +49,7 @@ public abstract class PlatformCompat {
       return configuration.getScaledHoverSlop();
    }
 
-   /**
-    * This calls getTextMetricsParams on CompatTextView, so the parameter type is CompatTextView
-    * rather than TextView.
-    */
-   public static PrecomputedText.Params getTextMetricsParams(CompatTextView textView) {
+   public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
       return textView.getTextMetricsParams();
    }
 

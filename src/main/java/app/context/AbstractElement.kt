@@ -1,6 +1,9 @@
 package app.context
 
 import elements.ElementDefaults
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 /**
  * A template implementation of the [Element] interface. It's used as a base class for implementations

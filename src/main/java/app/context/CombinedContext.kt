@@ -2,6 +2,9 @@ package app.context
 
 import contexts.ContextDefaults
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 /**
  * Element is the newest entry and left holds the rest. Fold visits left first, so elements come

@@ -1,6 +1,10 @@
 package app.context
 
 import kotlin.jvm.internal.Lambda
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.ContinuationInterceptor as Cycle
+import kotlin.coroutines.ContinuationInterceptor.Key as InterceptorKey
 
 /**
  * Mode 0 joins elements into a comma-separated string; any other mode merges an element into a

@@ -1,6 +1,9 @@
 package app.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 public object EmptyContext : CoroutineContext, Serializable {
 

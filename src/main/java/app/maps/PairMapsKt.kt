@@ -1,6 +1,6 @@
 package app.maps
 
-import tuples.Pair
+import kotlin.Pair
 
 public fun <K, V> Pair<K, V>.singletonMapOf(): Map<K, V> = java.util.Collections.singletonMap(first, second)
 
