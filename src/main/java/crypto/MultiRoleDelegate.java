@@ -22,16 +22,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.z_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import apiclient.ConnectionCallbacks;
-import apiclient.ConnectionFailedListener;
 import apiclient.ConnectionListener;
 
 import com.facebook.crypto.cipher.NativeGCMCipher;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -44,10 +43,10 @@ import errors.CryptoException;
 import inject.InstanceFactory;
 import inject.InstanceProvider;
 
-import json.Gson;
-import json.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
-import jsoninternal.ObjectConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import jsonrecords.RecordHelper;
 
@@ -66,8 +65,6 @@ import recycler.BoundsCallback;
 import recycler.LayoutManager;
 import recycler.LayoutParams;
 
-import results.ConnectionResult;
-
 import storage.DataInfo;
 import storage.Encryption;
 
@@ -85,8 +82,10 @@ import text.TextUtil;
 import viewcompat.ContentInfoAccessor;
 import viewcompat.ViewSupport;
 
+import widget.ActionMenuView;
 import widget.MenuItemClickListener;
 import widget.MenuModeListener;
+import widget.Toolbar;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -97,6 +96,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Delegate whose role is selected by {@link #kind}; {@link #target} holds the object it works on.
  */
-public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbacks, ConnectionFailedListener, ConnectionListener, ViewCommand, ObjectConstructor, DiagnosticsCallback, Encryption, BoundsCallback, InstanceProvider, MenuCallback, MenuItemClickListener, TaskListener {
+public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbacks, OnConnectionFailedListener, ConnectionListener, ViewCommand, ObjectConstructor, DiagnosticsCallback, Encryption, BoundsCallback, InstanceProvider, MenuCallback, MenuItemClickListener, TaskListener {
     public static MultiRoleDelegate sharedInstance;
     public final int kind;
     public Object target;
@@ -343,7 +343,7 @@ public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbac
         try {
             // The result is stored before the check, so the check sees this connection as
             // successful.
-            coordinator.result = ConnectionResult.SUCCESS;
+            coordinator.result = ConnectionResult.RESULT_SUCCESS;
             ConnectionCoordinator.checkConnectionResult(coordinator);
         } finally {
             reentrantLock2.unlock();
@@ -737,7 +737,7 @@ public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbac
             case '3':
                 HashSet hashSet = new HashSet();
                 if (keyClass != null) {
-                    Iterator it = ((Set) parser.fromJson(value, new GenericTypeToken().type)).iterator();
+                    Iterator it = ((Collection) parser.fromJson(value, new GenericTypeToken().type)).iterator();
                     while (it.hasNext()) {
                         hashSet.add(parser.fromJson(((Gson) parser.delegate).toJson(it.next()), keyClass));
                     }

@@ -29,7 +29,7 @@ import java.util.Date;
 
 import activity.PermissionRequester;
 import permissions.PermissionUtils;
-import preferences.AppPreferences;
+import storage.AppPreferences;
 import security.RootDetector;
 import system.SystemProperties;
 
@@ -236,7 +236,7 @@ public final class NativeBridge {
   
   @JavascriptInterface
   public void removeUrlDestino() {
-    AppPreferences.store.remove("urlDestino");
+    AppPreferences.store.delete("urlDestino");
   }
   
   @JavascriptInterface

@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(AppPreferences.store.get("registrationId") != null){
             AppPreferences.store.delete("registrationId");
         }
-        AppPreferences.save(token,"registrationId");
+        AppPreferences.put(token,"registrationId");
 
     }
 }

@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        AppPreferences.init(this);
 
         new GoogleApiClient.Builder(this)
                 .addApi(H1.a_2.a)
@@ -135,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
             String parametrosAdicionais = intent.getStringExtra("parametros_adicionais");
 
-            AppPreferences.save(parametrosAdicionais,"infoAdicional");
+            AppPreferences.put(parametrosAdicionais,"infoAdicional");
 
         }
 
