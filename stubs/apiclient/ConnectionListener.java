@@ -1,6 +1,11 @@
-// Stand-in for a Play services connection listener type (merged under an invented name) that
-// MultiRoleDelegate declares.
+// Stand-in for a Play services connection listener (merged under an invented name): the
+// connection it reports to.
 package apiclient;
 
-public interface ConnectionListener {
+public class ConnectionListener {
+    public final ApiConnection handler;
+
+    public ConnectionListener(ApiConnection handler) {
+        this.handler = handler;
+    }
 }

@@ -5,4 +5,5 @@ package widget;
 public class ActionMenuView {
     public MenuModeListener mMenuBuilderCallback;
     public MenuItemClickListener mOnMenuItemClickListener;
+    public OverflowPresenter y;
 }

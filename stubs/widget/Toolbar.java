@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Toolbar {
     public final MenuHost mMenuHostHelper = new MenuHost();
+    public ActionMenuView f;
 
     /** The Toolbar's menu host: the providers asked, in order, when an item is selected. */
     public static final class MenuHost {

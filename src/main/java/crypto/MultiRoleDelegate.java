@@ -113,7 +113,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Delegate whose role is selected by {@link #kind}; {@link #target} holds the object it works on.
  */
-public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbacks, OnConnectionFailedListener, ConnectionListener, ViewCommand, ObjectConstructor, DiagnosticsCallback, Encryption, BoundsCallback, InstanceProvider, MenuCallback, MenuItemClickListener, TaskListener {
+public class MultiRoleDelegate implements ContentInfoAccessor, ConnectionCallbacks, OnConnectionFailedListener, ViewCommand, ObjectConstructor, DiagnosticsCallback, Encryption, BoundsCallback, InstanceProvider, MenuCallback, MenuItemClickListener, TaskListener {
     public static MultiRoleDelegate sharedInstance;
     public final int kind;
     public Object target;

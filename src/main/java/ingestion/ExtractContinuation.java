@@ -1,6 +1,7 @@
 package ingestion;
 
-import blocks.ResumableBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Re-enters IngestionUploader.upload with receiver, null and this continuation, setting the high
  * bit of stateBits and keeping the incoming result.
  */
-public final class ExtractContinuation extends ResumableBase {
+public final class ExtractContinuation extends ContinuationImpl {
    public IngestionUploader owner;
    public List entries;
    public List items;
@@ -16,7 +17,7 @@ public final class ExtractContinuation extends ResumableBase {
    public int stateBits;
    public final IngestionUploader receiver;
 
-   public ExtractContinuation(IngestionUploader receiver, ResumableBase continuation) {
+   public ExtractContinuation(IngestionUploader receiver, Continuation continuation) {
       super(continuation);
       this.receiver = receiver;
    }

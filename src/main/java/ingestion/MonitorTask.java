@@ -17,9 +17,6 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.G_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -61,7 +58,7 @@ import measurement.UploadStore;
 import measurement.UploadTrigger;
 import measurement.UploadValidator;
 
-import playservices.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import playservices.PlayServicesUtil;
 
 import recycler.BaseItemAnimator;
@@ -82,13 +79,16 @@ import scroll.ScrollAnimator;
 
 import sheet.SettleTask;
 
-import views.ViewHelper;
+import viewcompat.ViewSupport;
 
 import wakelock.WakeLockHolder;
 
+import widget.ActionMenuView;
 import widget.CallbackWrapper;
 import widget.DropDownList;
 import widget.OverflowPresenter;
+import widget.SearchView$SearchAutoComplete;
+import widget.Toolbar;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public final class MonitorTask implements Runnable {
                   // deltaScale 10 = 160. The int cast truncates toward zero.
                   int delta = (int)(elapsed * (value * 4.0F + -4.0F * value * value) * animator.deltaScale);
                   scroller.listView.scrollListBy(delta);
-                  WeakHashMap viewMap = ViewHelper.viewMap;
+                  WeakHashMap viewMap = ViewSupport.animatorMap;
                   view.postOnAnimation(this);
                   return;
                }
@@ -431,7 +431,7 @@ public final class MonitorTask implements Runnable {
                      PendingAnimationRunner runner = new PendingAnimationRunner(animator, moveList, 0);
                      if (!removalsEmpty) {
                         View itemView = ((MoveInfo)moveList.get(0)).holder.itemView;
-                        WeakHashMap viewMap = ViewHelper.viewMap;
+                        WeakHashMap viewMap = ViewSupport.animatorMap;
                         itemView.postOnAnimationDelayed(runner, removeDuration);
                      } else {
                         runner.run();
@@ -446,7 +446,7 @@ public final class MonitorTask implements Runnable {
                      PendingAnimationRunner runner = new PendingAnimationRunner(animator, changeList, 1);
                      if (!removalsEmpty) {
                         View itemView = ((ChangeInfo)changeList.get(0)).oldHolder.itemView;
-                        WeakHashMap viewMap = ViewHelper.viewMap;
+                        WeakHashMap viewMap = ViewSupport.animatorMap;
                         itemView.postOnAnimationDelayed(runner, removeDuration);
                      } else {
                         runner.run();
@@ -467,7 +467,7 @@ public final class MonitorTask implements Runnable {
                         // + 250 = 370 ms.
                         long delay = Math.max(!movesEmpty ? animator.moveDuration : 0L, !changesEmpty ? animator.changeDuration : 0L) + removeDelay;
                         View itemView = ((ItemHolder)additionList.get(0)).itemView;
-                        WeakHashMap viewMap = ViewHelper.viewMap;
+                        WeakHashMap viewMap = ViewSupport.animatorMap;
                         itemView.postOnAnimationDelayed(runner, delay);
                      }
                   }
@@ -593,7 +593,7 @@ public final class MonitorTask implements Runnable {
          }
          case 23: {
             ConnectionListener listener = (ConnectionListener)this.target;
-            listener.handler.onFailure(new ConnectionStatus(4));
+            listener.handler.onFailure(new ConnectionResult(4));
             return;
          }
          // Any other kind, including values below 0 or above 23, treats the target as a

@@ -1,6 +1,7 @@
 package ingestion;
 
-import blocks.ResumableBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import widget.ResultProducer;
 
@@ -8,13 +9,13 @@ import widget.ResultProducer;
  * Re-enters invoker.collect with null and this continuation, setting the high bit of stateBits and
  * keeping the incoming result.
  */
-public final class ResultContinuation extends ResumableBase {
+public final class ResultContinuation extends ContinuationImpl {
    public ResultProducer sink;
    public Object lastResult;
    public int stateBits;
    public final ResultProducer invoker;
 
-   public ResultContinuation(ResultProducer invoker, ResumableBase continuation) {
+   public ResultContinuation(ResultProducer invoker, Continuation continuation) {
       super(continuation);
       this.invoker = invoker;
    }

@@ -1,63 +1,62 @@
 package ingestion;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import blocks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor;
 
-import common.Done;
+import kotlin.Unit;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import loader.DrawableLoader;
+import kotlin.ResultKt;
 
 import logging.Logger;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import state.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Starts app state and memory monitoring. This body never suspends: it finishes within a single
- * invokeSuspend call and returns Done.VALUE.
+ * invokeSuspend call and returns Unit.INSTANCE.
  */
-public final class StartMonitoringCoroutine extends SuspendBlock implements Operation {
+public final class StartMonitoringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DefaultAppStateMonitor monitor;
 
-   public StartMonitoringCoroutine(DefaultAppStateMonitor monitor, Resumable continuation) {
-      super(continuation);
+   public StartMonitoringCoroutine(DefaultAppStateMonitor monitor, Continuation continuation) {
+      super(2, continuation);
       this.monitor = monitor;
    }
 
    @Override
-   public final Resumable create(Resumable continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new StartMonitoringCoroutine(this.monitor, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      TaskScope taskScope = (TaskScope)scope;
+      CoroutineScope taskScope = (CoroutineScope)scope;
       // Only monitor is carried into the new instance. The scope is cast but otherwise not used.
-      StartMonitoringCoroutine coroutine = (StartMonitoringCoroutine)this.create((Resumable)continuation, taskScope);
-      Done done = Done.VALUE;
+      StartMonitoringCoroutine coroutine = (StartMonitoringCoroutine)this.create(taskScope, (Continuation)continuation);
+      Unit done = Unit.INSTANCE;
       coroutine.invokeSuspend(done);
       return done;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      DrawableLoader.checkResult(result);
-      B_2 owner = B_2.n;
-      // The calls run in the order f, e, set l, a. StopMonitoringCoroutine repeats f and e but
-      // clears l first.
-      owner.k.f(this.monitor);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      // The calls run in the order removeObserver, e, set l, addObserver. StopMonitoringCoroutine
+      // repeats removeObserver and e but clears l first.
+      ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.monitor);
       DefaultAppStateMonitor.e(this.monitor);
       this.monitor.l = true;
-      owner.k.a(this.monitor);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this.monitor);
       // The o flag is set before posting, so a second start does not post another loop.
       // MonitorTask kind 0 reposts itself every 5000 ms while o stays true.
       if (!this.monitor.o) {
@@ -70,6 +69,6 @@ public final class StartMonitoringCoroutine extends SuspendBlock implements Oper
       }
 
       ((Logger)this.monitor.i).log("DefaultAppStateMonitor", "Started monitoring app state and memory");
-      return Done.VALUE;
+      return Unit.INSTANCE;
    }
 }

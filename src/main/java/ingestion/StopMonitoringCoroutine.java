@@ -1,59 +1,59 @@
 package ingestion;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import blocks.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor;
 
-import common.Done;
+import kotlin.Unit;
 
-import functions.Operation;
+import kotlin.jvm.functions.Function2;
 
-import loader.DrawableLoader;
+import kotlin.ResultKt;
 
 import logging.Logger;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import state.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
- * Stops app state and memory monitoring. This body never suspends and returns Done.VALUE.
+ * Stops app state and memory monitoring. This body never suspends and returns Unit.INSTANCE.
  */
-public final class StopMonitoringCoroutine extends SuspendBlock implements Operation {
+public final class StopMonitoringCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DefaultAppStateMonitor monitor;
 
-   public StopMonitoringCoroutine(DefaultAppStateMonitor monitor, Resumable continuation) {
-      super(continuation);
+   public StopMonitoringCoroutine(DefaultAppStateMonitor monitor, Continuation continuation) {
+      super(2, continuation);
       this.monitor = monitor;
    }
 
    @Override
-   public final Resumable create(Resumable continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new StopMonitoringCoroutine(this.monitor, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      TaskScope taskScope = (TaskScope)scope;
-      StopMonitoringCoroutine coroutine = (StopMonitoringCoroutine)this.create((Resumable)continuation, taskScope);
-      Done done = Done.VALUE;
+      CoroutineScope taskScope = (CoroutineScope)scope;
+      StopMonitoringCoroutine coroutine = (StopMonitoringCoroutine)this.create(taskScope, (Continuation)continuation);
+      Unit done = Unit.INSTANCE;
       coroutine.invokeSuspend(done);
       return done;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      DrawableLoader.checkResult(result);
-      // The l flag is cleared before f and e run, the reverse of the start order.
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      // The l flag is cleared before removeObserver and e run, the reverse of the start order.
       this.monitor.l = false;
-      B_2.n.k.f(this.monitor);
+      ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.monitor);
       DefaultAppStateMonitor.e(this.monitor);
       ((Logger)this.monitor.i).log("DefaultAppStateMonitor", "Stopped monitoring app state and memory");
-      return Done.VALUE;
+      return Unit.INSTANCE;
    }
 }
