@@ -5,52 +5,59 @@ import C0.b;
 import C0.e;
 import C0.j_2;
 
-import G0.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import android.media.AudioManager;
 
-import app.maps.s_2;
+import app.maps.PairMapsKtKt;
+import kotlin.Pair;
 
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
 
 import java.util.LinkedHashMap;
 
-import l3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import t3.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that stops the audio session and, only when stopSession returns 0, restores audio
  * routing and reports the meeting end.
  */
-public final class StopAudioSessionCoroutine extends e3.f implements p_2 {
+public final class StopAudioSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final e controller;
 
-    public StopAudioSessionCoroutine(e controller, c3.d_2 continuation) {
+    public StopAudioSessionCoroutine(e controller, Continuation continuation) {
+        super(2, continuation);
         this.controller = controller;
-        super(continuation);
     }
 
     @Override
-    public final c3.d_2 a(c3.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new StopAudioSessionCoroutine(this.controller, continuation);
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        t_2 coroutineScope = (t_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Builds a fresh instance bound to the given continuation and runs its body at once with
         // unit.
-        StopAudioSessionCoroutine stopAudioSessionCoroutine = (StopAudioSessionCoroutine)a((c3.d_2)obj2, coroutineScope);
-        a3.f unit = a3.f.c;
-        stopAudioSessionCoroutine.g(unit);
+        StopAudioSessionCoroutine stopAudioSessionCoroutine = (StopAudioSessionCoroutine)create(coroutineScope, (Continuation)obj2);
+        Unit unit = Unit.INSTANCE;
+        stopAudioSessionCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object g(Object obj) {
-        d3.a_2 coroutineSingletons = d3.a_2.COROUTINE_SUSPENDED;
-        m2.b.L(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         e controller = this.controller;
         int stopSession = controller.d.stopSession();
         L0.b logger = controller.b;
@@ -74,19 +81,19 @@ public final class StopAudioSessionCoroutine extends e3.f implements p_2 {
             audioManager.setSpeakerphoneOn(controller.j);
             
             o0.f meetingEnded = o0.f.meetingEnded;
-            a3.b[] pairs = new a3.b[1];
-            pairs[0] = new a3.b(o0.e.meetingStatus, MeetingSessionStatusCode.OK);
+            Pair[] pairs = new Pair[1];
+            pairs[0] = new Pair(o0.e.meetingStatus, MeetingSessionStatusCode.OK);
             
-            LinkedHashMap attributes = s_2.J(pairs);
+            LinkedHashMap attributes = PairMapsKtKt.linkedMapOf(pairs);
             
             // The meeting-ended event carries one attribute, meetingStatus set to OK.
             o0.d_2.a(controller.f, meetingEnded, attributes, 4);
             controller.e.a();
             j_2 channel = controller.c;
             b event = b.l;
-            v3.e dispatcher = k_2.a;
+            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             m2.b.C(channel.j, event);
         }
-        return a3.f.c;
+        return Unit.INSTANCE;
     }
 }

@@ -14,15 +14,24 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.G_2
-import camera.ButtonClickListener
-import camera.RosterAttendeeAdderCoroutine
-import camera.RosterAttendeeRemoverCoroutine
+import app.meeting.ui.CameraControlListener as ButtonClickListener
+import app.meeting.ui.RosterAttendeeAdder
+import app.meeting.ui.RosterAttendeeRemover
+import app.meeting.ui.VideoTileAddHandler
+import app.meeting.ui.VideoTileRemoveHandler
 import app.meeting.ui.SignalStrengthUpdater
 import camera.StatusMessageCoroutine
 import app.meeting.ui.VolumeLevelUpdater
 import com.melneno.portalfuncionarioapp.R
+import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import com.melneno.portalfuncionarioapp.telemedicina.data.VideoCollectionTile
+import com.google.gson.Gson
+import ingestion.StartMonitoringCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoRenderView
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor
 import com.amazonaws.services.chime.sdk.meetings.session.Attendee
@@ -36,7 +45,7 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCod
 import com.xodee.client.audio.audioclient.AppInfo
 import com.xodee.client.audio.audioclient.AudioClient
 import com.xodee.client.video.VideoClient
-import d.h_2
+import androidx.appcompat.app.AppCompatActivity as h_2
 import java.util.Calendar
 import java.util.Timer
 import org.json.JSONObject
@@ -53,9 +62,10 @@ class CameraActivity :
     u0.a_2,
     r0.a_2,
     z0.d_2 {
-    private val logger = f(5)
-    private val formatter = N2.d_2()
+    val logger = f(5)
+    private val formatter = Gson()
     private val tag = "CameraActivity"
+    val logTag get() = tag
 
     /**
      * This value must match the check in onRequestPermissionsResult.
@@ -63,16 +73,21 @@ class CameraActivity :
     private val requestCode = 1
     private val permissions = arrayOf(Manifest.permission.CAMERA)
 
-    private lateinit var binding: n_2
+    lateinit var binding: n_2
 
-    private lateinit var audioVideo: p0.c_2
+    lateinit var audioVideo: p0.c_2
     private var buttonMuteOrNull: ImageButton? = null
-    private lateinit var buttonVideo: ImageButton
+    val buttonMute: ImageButton get() = buttonMuteOrNull!!
+    lateinit var buttonVideo: ImageButton
+    var isMuted = false
+    val attendees: MutableMap<String, RosterAttendee> = mutableMapOf()
 
     private val videoCollectionTiles: MutableMap<Int, VideoCollectionTile> = mutableMapOf()
+    val collectionTiles get() = videoCollectionTiles
     private val scope = u_2.a(o_2.a)
-    private val mutex = y3.d_2()
+    val mutex = Mutex()
     private val tileMap: MutableMap<Int, VideoCollectionTile> = mutableMapOf()
+    val videoTiles get() = tileMap
     private val deviceList = ArrayList<z0.e>()
     private val deviceMap: MutableMap<Int, z0.e> = mutableMapOf()
 
@@ -139,12 +154,12 @@ class CameraActivity :
                 }
 
                 val cleanMeetingJson = meetingJson.toString()
-                val meeting = gson.c(Meeting::class.java, cleanMeetingJson) as Meeting
+                val meeting = gson.fromJson(cleanMeetingJson, Meeting::class.java)
 
                 val meetingResponse = CreateMeetingResponse(meeting)
 
                 val attendeeJson = responseWrapper.getJSONObject("attendee").toString()
-                val attendee = gson.c(Attendee::class.java, attendeeJson) as Attendee
+                val attendee = gson.fromJson(attendeeJson, Attendee::class.java)
                 val attendeeResponse = CreateAttendeeResponse(attendee)
 
                 configuration = MeetingSessionConfiguration(meetingResponse, attendeeResponse)
@@ -170,10 +185,10 @@ class CameraActivity :
 
             selectAudioDevice((audioVideo as p0.e).d.b())
 
-            buttonVideo = findViewById(2131230813)
+            buttonVideo = findViewById<ImageButton>(2131230813)!!
             buttonVideo.setOnClickListener(ButtonClickListener(this, 0))
 
-            val muteButton: ImageButton = findViewById(2131230811)
+            val muteButton: ImageButton = findViewById<ImageButton>(2131230811)!!
             buttonMuteOrNull = muteButton
             muteButton.setOnClickListener(ButtonClickListener(this, 1))
 
@@ -194,13 +209,13 @@ class CameraActivity :
             val appStateMonitor: DefaultAppStateMonitor = facade.h
             // The app state monitor is launched before the permission check. It is already running
             // if the check below throws.
-            u_2.g(u_2.a(o_2.a), A0.c_2(appStateMonitor, null))
+            u_2.g(u_2.a(o_2.a), StartMonitoringCoroutine(appStateMonitor, null))
             val capabilities = audioVideoConfiguration.b_2
             // Only the first missing permission is reported as audioInputFailed. The message then
             // lists every required permission, not just the missing ones. The SecurityException is
             // not caught here, so onCreate stops before audio or video start.
             for (permission in capabilities.a()) {
-                if (x.a_2.a(facade.a, permission) == 0) {
+                if (ContextCompat.checkSelfPermission(facade.a, permission) == 0) {
                     continue
                 }
                 val attributes = mutableMapOf(o0.e.audioInputErrorMessage to K0.c_2.AudioPermissionError)
@@ -391,9 +406,9 @@ class CameraActivity :
 
             // When the camera permission is missing, video is neither turned on nor started here.
             // onRequestPermissionsResult does both once access is granted.
-            if (permissions.any { x.a_2.a(applicationContext, it) != 0 }) {
+            if (permissions.any { ContextCompat.checkSelfPermission(applicationContext, it) != 0 }) {
                 // Request permission before turning on video
-                w.b.d(this, permissions, requestCode)
+                ActivityCompat.requestPermissions(this, permissions, requestCode)
             } else {
                 // Ok to turn on video
                 (audioVideo as p0.e).a()
@@ -540,11 +555,11 @@ class CameraActivity :
      * Volume, signal and roster callbacks only launch work on scope and return right away.
      */
     override fun j(volumeUpdates: Array<p0.r_2>) {
-        u_2.g(scope, VolumeLevelUpdater(this, volumeUpdates, null))
+        scope.launch { VolumeLevelUpdater(this@CameraActivity, volumeUpdates).run() }
     }
 
     override fun e(signalUpdates: Array<p0.g_2>) {
-        u_2.g(scope, SignalStrengthUpdater(this, signalUpdates, null))
+        scope.launch { SignalStrengthUpdater(this@CameraActivity, signalUpdates).run() }
     }
 
     /**
@@ -570,19 +585,19 @@ class CameraActivity :
     }
 
     override fun c(attendeeInfo: Array<p0.a_2>) {
-        u_2.g(scope, RosterAttendeeRemoverCoroutine(this, attendeeInfo, null))
+        scope.launch { RosterAttendeeRemover(this@CameraActivity, attendeeInfo).run() }
     }
 
     override fun m(attendeeInfo: Array<p0.a_2>) {
-        u_2.g(scope, RosterAttendeeAdderCoroutine(this, attendeeInfo, null))
+        scope.launch { RosterAttendeeAdder(this@CameraActivity, attendeeInfo).run() }
     }
 
     private fun startLocalVideo() {
         // Permission is checked again here because onTileAdded calls this directly. When it is
         // missing, the stream starts later from onRequestPermissionsResult.
-        if (permissions.any { x.a_2.a(applicationContext, it) != 0 }) {
+        if (permissions.any { ContextCompat.checkSelfPermission(applicationContext, it) != 0 }) {
             // Request permission before turning on video
-            w.b.d(this, permissions, requestCode)
+            ActivityCompat.requestPermissions(this, permissions, requestCode)
             return
         }
         startLocalVideoStream()
@@ -618,6 +633,31 @@ class CameraActivity :
     }
 
     private var videoStarted = false
+    var isVideoOn: Boolean
+        get() = videoStarted
+        set(value) { videoStarted = value }
+
+    /** Turns local video on from the video button: the local view shows and the stream starts. */
+    fun startVideo() {
+        (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
+        startLocalVideo()
+    }
+
+    fun switchCamera() {
+        (audioVideo as p0.e).switchCamera()
+    }
+
+    override fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus) = handleSessionStatus(sessionStatus)
+
+    override fun onVideoSessionStarted(sessionStatus: MeetingSessionStatus) = handleVideoCapacity(sessionStatus)
+
+    override fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus) = handleStatusOk(sessionStatus)
+
+    override fun onVideoTileAdded(tileState: m_2) = VideoTileAddHandler(this, tileState).run()
+
+    override fun onVideoTileRemoved(tileState: m_2) = VideoTileRemoveHandler(tileState, this).run()
+
+    override fun onAudioDeviceChanged(freshAudioDeviceList: List<z0.e>) = selectAudioDevice(freshAudioDeviceList)
 
     /**
      * A tile is bound to the remote view only if tileController.f already knows its id. If the
@@ -759,5 +799,7 @@ class CameraActivity :
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        fun addVideoTile(activity: CameraActivity, videoTileState: m_2) = activity.onTileAdded(videoTileState)
     }
 }

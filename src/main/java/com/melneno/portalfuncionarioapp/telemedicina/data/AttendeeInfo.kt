@@ -1,6 +1,6 @@
 package com.melneno.portalfuncionarioapp.telemedicina.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JsonName maps the capitalized JSON keys AttendeeId and Name.

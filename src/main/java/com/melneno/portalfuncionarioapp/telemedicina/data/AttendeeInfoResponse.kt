@@ -1,6 +1,6 @@
 package com.melneno.portalfuncionarioapp.telemedicina.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * This wraps a JSON object whose AttendeeInfo field holds the attendee.

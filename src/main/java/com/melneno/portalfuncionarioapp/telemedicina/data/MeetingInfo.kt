@@ -1,6 +1,6 @@
 package com.melneno.portalfuncionarioapp.telemedicina.data
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import com.amazonaws.services.chime.sdk.meetings.session.Attendee
 import com.amazonaws.services.chime.sdk.meetings.session.Meeting
 

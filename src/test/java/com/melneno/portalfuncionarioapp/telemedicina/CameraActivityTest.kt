@@ -1,0 +1,204 @@
+package com.melneno.portalfuncionarioapp.telemedicina
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import audio.SignalStrength
+import audio.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
+import com.melneno.portalfuncionarioapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import v0.m_2
+
+@RunWith(RobolectricTestRunner::class)
+class CameraActivityTest {
+    private val response = """{"meeting":{"MeetingId":"m-1","MediaPlacement":{"AudioHostUrl":"audio.example:205",
+        "AudioFallbackUrl":"wss://audio.example/fallback"}},"attendee":{"AttendeeId":"a-1","ExternalUserId":"u-1","JoinToken":"t-1"}}"""
+
+    @Before
+    fun freshProcess() {
+        C0.e.k = C0.a_2.INITIALIZED
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+    }
+
+    private fun settle(done: (() -> Boolean)? = null) {
+        val end = System.currentTimeMillis() + if (done == null) 200 else 3000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (done?.invoke() != true && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun join(camera: Boolean, json: String = response): CameraActivity {
+        if (camera) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("MEETING_RESPONSE", json)).setup().get()
+        if (!activity.isFinishing) settle { C0.e.k == C0.a_2.STARTED }
+        return activity
+    }
+
+    private fun imageOf(button: ImageButton) = shadowOf(button.drawable).createdFromResId
+
+    @Test
+    fun joinsStartsAudioAndVideoAndShowsTheLocalTile() {
+        val activity = join(camera = true)
+        val facade = activity.audioVideo as p0.e
+        assertEquals(v0.h_2.VideoResolutionHD, facade.b.i.features.videoMaxResolution)
+        val audioClient = facade.b.f.d
+        assertEquals("audio.example", audioClient.host)
+        assertEquals(5, audioClient.portOffset)
+        assertEquals(48000, audioClient.messages[5])
+        assertEquals(C0.a_2.STARTED, C0.e.k)
+        assertEquals(H0.n_2.STARTED, facade.b.j.c.g)
+        assertTrue(activity.videoTiles.containsKey(0))
+        assertEquals(View.VISIBLE, activity.binding.videoRenderView.visibility)
+        assertEquals(0, facade.e_2.g[activity.binding.videoRenderView]!!.g.a)
+        assertEquals(R.drawable.ic_button_video_background, imageOf(activity.buttonVideo))
+    }
+
+    @Test
+    fun cameraPermissionIsAskedThenVideoStarts() {
+        val activity = join(camera = false)
+        assertEquals(1, shadowOf(activity).lastRequestedPermission.requestCode)
+        assertFalse(activity.videoTiles.containsKey(0))
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(activity.getString(R.string.failed_permission), ShadowToast.getTextOfLatestToast())
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle()
+        assertTrue(activity.isVideoOn && activity.videoTiles.containsKey(0))
+    }
+
+    @Test
+    fun blankOrBrokenResponseFailsToJoin() {
+        for (json in listOf("  ", "{not json")) {
+            val activity = join(camera = true, json = json)
+            assertEquals(activity.getString(R.string.failed_join_meeting), ShadowToast.getTextOfLatestToast())
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun buttonsToggleVideoAndMuteAndSwitchCamera() {
+        val activity = join(camera = true)
+        val facade = activity.audioVideo as p0.e
+        activity.buttonVideo.performClick()
+        settle()
+        assertFalse(activity.isVideoOn)
+        assertEquals(View.INVISIBLE, activity.binding.videoRenderView.visibility)
+        assertEquals(R.drawable.ic_video_camera_off, imageOf(activity.buttonVideo))
+        assertFalse(facade.e_2.f.containsKey(0))
+        activity.buttonVideo.performClick()
+        settle()
+        assertTrue(activity.isVideoOn && facade.e_2.f.containsKey(0))
+
+        activity.buttonMute.performClick()
+        assertTrue(activity.isMuted)
+        assertEquals(1, facade.b.f.d.messages[1])
+        assertEquals(R.drawable.ic_microphone_mute, imageOf(activity.buttonMute))
+        activity.buttonMute.performClick()
+        assertEquals(R.drawable.ic_microphone, imageOf(activity.buttonMute))
+
+        activity.findViewById<ImageButton>(2131230810)!!.performClick()
+        assertFalse(facade.b.j.frontCamera)
+        facade.b.j.sharingContent = true
+        activity.binding.buttonLeave.performClick()
+        assertFalse(facade.b.j.sharingContent)
+    }
+
+    @Test
+    fun rosterFollowsTheRealtimeUpdates() {
+        val activity = join(camera = true)
+        val joined = p0.a_2("a-2", "u-2")
+        activity.m(arrayOf(joined, p0.a_2("a-3", "u-3")))
+        settle()
+        assertEquals("Participante a-2", activity.attendees["a-2"]!!.attendeeName)
+        activity.j(arrayOf(p0.r_2(joined, VolumeLevel.High), p0.r_2(p0.a_2("gone", ""), VolumeLevel.Low)))
+        activity.e(arrayOf(p0.g_2(joined, SignalStrength.Low)))
+        settle()
+        assertEquals(VolumeLevel.High, activity.attendees["a-2"]!!.volumeLevel)
+        assertEquals(SignalStrength.Low, activity.attendees["a-2"]!!.signalStrength)
+        assertFalse(activity.attendees.containsKey("gone"))
+        activity.c(arrayOf(joined))
+        activity.h(arrayOf(joined))
+        settle()
+        assertNull(activity.attendees["a-2"])
+        assertEquals(setOf("a-3"), activity.attendees.keys)
+        assertEquals("O participante saiu da sala", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun remoteTilesShowAtMostThreeAndTheRestWait() {
+        val activity = join(camera = true)
+        val tiles = (activity.audioVideo as p0.e).e_2
+        for (id in 1..4) tiles.addTile(m_2(id, "a-$id", false, false))
+        settle()
+        assertEquals(setOf(0, 1, 2), activity.videoTiles.keys)
+        assertEquals(setOf(3, 4), activity.collectionTiles.keys)
+        assertEquals(2, tiles.g[activity.binding.h!!]!!.g.a)
+        tiles.removeTile(1)
+        settle()
+        assertEquals(setOf(0, 2, 3), activity.videoTiles.keys)
+        assertEquals(setOf(4), activity.collectionTiles.keys)
+        tiles.removeTile(4)
+        settle()
+        assertTrue(activity.collectionTiles.isEmpty())
+    }
+
+    @Test
+    fun audioIsRoutedToTheFirstDeviceByType() {
+        val activity = join(camera = true)
+        val facade = activity.audioVideo as p0.e
+        activity.onAudioDeviceChanged(listOf(z0.e("other", z0.f.OTHER), z0.e("speaker", z0.f.AUDIO_BUILTIN_SPEAKER), z0.e("bt", z0.f.AUDIO_BLUETOOTH)))
+        val audioManager = facade.d.e_2
+        assertTrue(audioManager.isBluetoothScoOn)
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audioManager.mode)
+        assertEquals(3, facade.b.f.d.route)
+        activity.onAudioDeviceChanged(listOf(z0.e("speaker", z0.f.AUDIO_BUILTIN_SPEAKER)))
+        assertTrue(audioManager.isSpeakerphoneOn)
+        assertEquals(2, facade.b.f.d.route)
+        assertEquals(listOf(o0.h_2.audioInputSelected, o0.h_2.audioInputSelected), facade.g.history)
+    }
+
+    @Test
+    fun sessionStatusesEndTheCallAsTheCodeSays() {
+        val capacity = join(camera = true)
+        capacity.onVideoSessionStarted(MeetingSessionStatus(MeetingSessionStatusCode.VideoAtCapacityViewOnly))
+        settle()
+        assertEquals("Foi encontrado um erro: VideoAtCapacityViewOnly", ShadowToast.getTextOfLatestToast())
+        assertFalse(capacity.isFinishing)
+
+        val elsewhere = join(camera = true)
+        val facade = elsewhere.audioVideo as p0.e
+        facade.b.g.onAudioClientStateChange(B0.b.Finished, MeetingSessionStatusCode.AudioJoinedFromAnotherDevice)
+        settle { elsewhere.isFinishing }
+        assertTrue(ShadowToast.shownToastCount() > 0)
+        assertTrue(elsewhere.isFinishing)
+        assertFalse(facade.h.l)
+
+        val back = join(camera = true)
+        val backFacade = back.audioVideo as p0.e
+        back.onBackPressed()
+        settle { C0.e.k == C0.a_2.STOPPED }
+        assertTrue(back.isFinishing)
+        assertEquals(C0.a_2.STOPPED, C0.e.k)
+        assertFalse(backFacade.b.f.d.inSession)
+        assertTrue(backFacade.g.events.any { it.first == o0.f.meetingEnded })
+        assertEquals("Videochamada encerrada", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for the Chime SDK's audio client side (not served), under its obfuscated names: e the
+// audio client controller (state k; a context, b logger, c observer, d client, e stats, f event
+// analytics, g scope, h audio manager, i/j the audio mode and speakerphone to restore), a_2 the
+// client states, j_2 the audio client observer (j audio-video observers, k realtime observers,
+// g client, f_2 app-state monitor), b and g_2 the notifications it sends.
+package C0
+
+import android.content.Context
+import android.media.AudioManager
+import B0.b as ClientState
+import chime.audio.StatusCodeMap
+import chime.audio.StopAudioClientCoroutine
+import chime.audio.StopAudioSessionCoroutine
+import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
+import com.xodee.client.audio.audioclient.AudioClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import t3.u_2
+
+enum class a_2 { INITIALIZED, STARTED, STOPPED }
+
+class StatsCollector {
+    @JvmField var a = 0L
+
+    /** Resets the meeting start time. */
+    fun a() {
+        a = 0L
+    }
+}
+
+class e(
+    @JvmField val a: Context,
+    @JvmField val b: L0.b,
+    @JvmField val c: j_2,
+    @JvmField val d: AudioClient,
+    @JvmField val f: o0.b,
+    @JvmField val h: AudioManager
+) {
+    @JvmField val e = StatsCollector()
+    @JvmField val g: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    @JvmField val i: Int = h.mode
+    @JvmField val j: Boolean = h.isSpeakerphoneOn
+
+    fun stop() {
+        u_2.g(g, StopAudioSessionCoroutine(this, null))
+    }
+
+    companion object {
+        @JvmField var k = a_2.INITIALIZED
+    }
+}
+
+class j_2(@JvmField val g: AudioClient?, @JvmField val f_2: DefaultAppStateMonitor) {
+    @JvmField val j: MutableSet<p0.d_2> = mutableSetOf()
+    @JvmField val k: MutableSet<J0.a_2> = mutableSetOf()
+
+    /** What the audio client reports from the server: a poor network, or the session ended with a status. */
+    fun onAudioClientStateChange(state: ClientState, statusCode: MeetingSessionStatusCode) {
+        when (StatusCodeMap.`$SwitchMap$com$amazonaws$services$chime$sdk$meetings$session$MeetingSessionStatusCode`[statusCode.ordinal]) {
+            1 -> {}
+            2 -> m2.b.C(j) { it.onConnectionBecamePoor() }
+            else -> if (state == ClientState.Finished) u_2.g(CoroutineScope(Dispatchers.IO), StopAudioClientCoroutine(this, statusCode, null))
+        }
+    }
+}
+
+/** k: audio session started connecting; l: audio session stopped with OK. */
+class b private constructor(private val kind: Int) : (p0.d_2) -> Unit {
+    override fun invoke(observer: p0.d_2) {
+        if (kind == 0) observer.onAudioSessionStartedConnecting(false)
+        else observer.onAudioSessionStopped(MeetingSessionStatus(MeetingSessionStatusCode.OK))
+    }
+
+    companion object {
+        @JvmField val k = b(0)
+        @JvmField val l = b(1)
+    }
+}
+
+/** Kind 0: the audio session stopped with the given status. */
+class g_2(private val kind: Int, private val statusCode: MeetingSessionStatusCode) : (p0.d_2) -> Unit {
+    override fun invoke(observer: p0.d_2) {
+        if (kind == 0) observer.onAudioSessionStopped(MeetingSessionStatus(statusCode))
+    }
+}

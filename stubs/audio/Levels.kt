@@ -1,0 +1,6 @@
+// Stand-in for the Chime SDK's volume and signal levels (not served).
+package audio
+
+enum class VolumeLevel { Muted, NotSpeaking, Low, Medium, High }
+
+enum class SignalStrength { None, Low, High }

@@ -1,0 +1,42 @@
+// Stand-in for the Chime SDK's session types (not served): the meeting and attendee as the
+// meeting service returns them (parsed by Gson), the configuration built from them, the session
+// that assembles the facade, and the status codes.
+package com.amazonaws.services.chime.sdk.meetings.session
+
+import android.content.Context
+import v0.h_2
+
+data class MediaPlacement(val AudioHostUrl: String, val AudioFallbackUrl: String, val SignalingUrl: String?, val TurnControlUrl: String?)
+data class MeetingFeatures(val Video: Map<String, String>?, val Audio: Map<String, String>?)
+data class Meeting(val MeetingId: String, val ExternalMeetingId: String?, val MediaPlacement: MediaPlacement, val MediaRegion: String?, val MeetingFeatures: MeetingFeatures?)
+data class Attendee(val AttendeeId: String, val ExternalUserId: String, val JoinToken: String)
+class CreateMeetingResponse(val Meeting: Meeting)
+class CreateAttendeeResponse(val Attendee: Attendee)
+
+class MeetingSessionURLs(val audioHostURL: String, val audioFallbackURL: String)
+class MeetingSessionCredentials(val attendeeId: String, val externalUserId: String, val joinToken: String)
+class MeetingFeaturesConfiguration(val videoMaxResolution: h_2)
+
+class MeetingSessionConfiguration(meetingResponse: CreateMeetingResponse, attendeeResponse: CreateAttendeeResponse) {
+    val meetingId = meetingResponse.Meeting.MeetingId
+    val urls = MeetingSessionURLs(meetingResponse.Meeting.MediaPlacement.AudioHostUrl, meetingResponse.Meeting.MediaPlacement.AudioFallbackUrl)
+    val credentials = attendeeResponse.Attendee.let { MeetingSessionCredentials(it.AttendeeId, it.ExternalUserId, it.JoinToken) }
+    val features = MeetingFeaturesConfiguration(
+        when (meetingResponse.Meeting.MeetingFeatures?.Video?.get("MaxResolution")) {
+            "None" -> h_2.Disabled
+            "FHD" -> h_2.VideoResolutionFHD
+            else -> h_2.VideoResolutionHD
+        }
+    )
+}
+
+class DefaultMeetingSession(configuration: MeetingSessionConfiguration, logger: L0.b, context: Context) {
+    val audioVideo: p0.e = p0.e(context, configuration, logger)
+}
+
+enum class MeetingSessionStatusCode {
+    OK, AudioAuthenticationRejected, AudioCallAtCapacity, AudioDisconnectAudio, AudioJoinedFromAnotherDevice,
+    AudioServerHungup, NetworkBecamePoor, VideoAtCapacityViewOnly, VideoServiceFailed
+}
+
+class MeetingSessionStatus(val statusCode: MeetingSessionStatusCode)

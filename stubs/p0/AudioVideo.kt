@@ -1,0 +1,184 @@
+// Stand-in for the Chime SDK's audio-video layer (not served), under the obfuscated names the
+// activity uses: c_2 the facade interface, e the default facade with its controllers (a context,
+// b audio-video controller, c realtime, d devices, e_2 video tiles, f_2 active speaker, g event
+// analytics, h app-state monitor), b the configuration, a_2/r_2/g_2 the attendee, volume and
+// signal updates, d_2 the audio-video observer. The facade does the SDK's bookkeeping; the
+// media clients underneath are plain.
+package p0
+
+import android.content.Context
+import android.media.AudioManager
+import androidx.lifecycle.G_2
+import audio.SignalStrength
+import audio.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
+import ingestion.StopMonitoringCoroutine
+import t3.u_2
+import v3.o_2
+
+interface c_2 {
+    fun stopLocalVideo()
+    fun realtimeLocalMute(): Boolean
+    fun realtimeLocalUnmute(): Boolean
+    fun stopContentShare()
+    fun bindVideoView(videoView: y0.e, tileId: Int)
+}
+
+interface d_2 {
+    fun onAudioSessionStartedConnecting(reconnecting: Boolean) {}
+    fun onAudioSessionStarted(reconnecting: Boolean) {}
+    fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus)
+    fun onConnectionBecamePoor() {}
+    fun onVideoSessionStarted(sessionStatus: MeetingSessionStatus)
+    fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus)
+}
+
+class a_2(val attendeeId: String, val externalUserId: String) {
+    val a get() = attendeeId
+    val b get() = externalUserId
+}
+
+class r_2(val attendeeInfo: a_2, val volumeLevel: VolumeLevel)
+
+class g_2(val attendeeInfo: a_2, val signalStrength: SignalStrength)
+
+enum class AudioMode { Mono16K, Mono48K, Stereo48K }
+
+class AudioDeviceCapabilities {
+    fun a(): List<String> = listOf(android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.RECORD_AUDIO)
+}
+
+class b {
+    @JvmField val a = AudioMode.Stereo48K
+    @JvmField val b_2 = AudioDeviceCapabilities()
+    @JvmField val c = AudioManager.STREAM_VOICE_CALL
+    @JvmField val d: Int? = null
+    @JvmField val e = true
+    @JvmField val f = 25000
+}
+
+class AudioVideoController(
+    @JvmField val f: C0.e,
+    @JvmField val g: C0.j_2,
+    @JvmField val i: MeetingSessionConfiguration,
+    @JvmField val j: H0.b,
+    @JvmField val k: H0.k_2,
+    @JvmField val l: L0.b?,
+    @JvmField val tiles: VideoTileController
+) {
+    @JvmField val h = F0.a_2()
+}
+
+class RealtimeController(@JvmField val h: C0.j_2, private val audioClient: com.xodee.client.audio.audioclient.AudioClient) {
+    var muted = false
+
+    fun setMuted(mute: Boolean): Boolean {
+        if (C0.e.k != C0.a_2.STARTED) return false
+        audioClient.sendMessage(1, if (mute) 1 else 0)
+        muted = mute
+        return true
+    }
+}
+
+class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField val e_2: AudioManager) {
+    @JvmField val g: MutableSet<z0.d_2> = mutableSetOf()
+
+    fun b(): List<z0.e> = listOf(
+        z0.e("Speaker", z0.f.AUDIO_BUILTIN_SPEAKER),
+        z0.e("Handset", z0.f.AUDIO_HANDSET)
+    )
+}
+
+class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
+    @JvmField val f: MutableMap<Int, v0.a_2> = mutableMapOf()
+    @JvmField val g: MutableMap<y0.e, v0.a_2> = mutableMapOf()
+    @JvmField val h = "DefaultVideoTileController"
+    @JvmField val i: MutableSet<v0.l_2> = mutableSetOf()
+
+    /** unbindVideoView */
+    fun a(tileId: Int) {
+        val tile = f[tileId] ?: return
+        tile.h?.let { g.remove(it) }
+        tile.h = null
+    }
+
+    fun bind(view: y0.e, tileId: Int) {
+        g[view]?.let { if (it.g.a != tileId) a(it.g.a) }
+        val tile = f[tileId] ?: return
+        if (tile.h != null && tile.h != view) a(tileId)
+        view.a(d)
+        tile.h = view
+        g[view] = tile
+    }
+
+    /** A tile starts showing frames: the SDK reports it to the tile observers. */
+    fun addTile(state: v0.m_2) {
+        if (f.containsKey(state.titleId)) return
+        f[state.titleId] = v0.a_2(state, a)
+        m2.b.C(i) { it.onVideoTileAdded(state) }
+    }
+
+    fun removeTile(tileId: Int) {
+        val tile = f[tileId] ?: return
+        a(tileId)
+        f.remove(tileId)
+        m2.b.C(i) { it.onVideoTileRemoved(tile.g) }
+    }
+}
+
+class e(context: Context, configuration: MeetingSessionConfiguration, logger: L0.b) : c_2 {
+    @JvmField val a: Context = context
+    @JvmField val g = o0.b()
+    @JvmField val h = DefaultAppStateMonitor(logger, context, g)
+    @JvmField val e_2 = VideoTileController(logger, A0.n_2())
+    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    private val audioClient = com.xodee.client.audio.audioclient.AudioClient()
+    private val audioObserver = C0.j_2(audioClient, h)
+    private val audioClientController = C0.e(context, logger, audioObserver, audioClient, g, audioManager)
+    private val videoObserver = H0.k_2()
+    @JvmField val b = AudioVideoController(
+        audioClientController, audioObserver, configuration,
+        H0.b(context, logger, videoObserver, e_2.d), videoObserver, logger, e_2
+    )
+    @JvmField val c = RealtimeController(audioObserver, audioClient)
+    @JvmField val d = DeviceController(audioClientController, g, audioManager)
+    @JvmField val f_2 = r0.ActiveSpeakerDetector()
+
+    /** startRemoteVideo */
+    fun a() {
+        b.j.receivingRemoteVideo = true
+    }
+
+    /** stop: audio session, video client, speaker timers and app-state monitoring end. */
+    fun b() {
+        audioClientController.stop()
+        b.j.stop()
+        f_2.stop()
+        u_2.g(u_2.a(o_2.a), StopMonitoringCoroutine(h, null))
+    }
+
+    /** stopLocalVideo */
+    fun c() {
+        G_2(0, b).a()
+    }
+
+    /** stopRemoteVideo */
+    fun d() {
+        b.j.receivingRemoteVideo = false
+    }
+
+    fun unbindVideoView(tileId: Int) = e_2.a(tileId)
+
+    fun switchCamera() = b.j.switchCamera()
+
+    override fun stopLocalVideo() = c()
+    override fun realtimeLocalMute() = c.setMuted(true)
+    override fun realtimeLocalUnmute() = c.setMuted(false)
+    override fun stopContentShare() {
+        b.j.sharingContent = false
+    }
+    override fun bindVideoView(videoView: y0.e, tileId: Int) = e_2.bind(videoView, tileId)
+}
