@@ -11,10 +11,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity;
@@ -27,8 +30,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import activity.PermissionRequester;
-import permissions.PermissionUtils;
 import storage.AppPreferences;
 import security.RootDetector;
 import system.SystemProperties;
@@ -42,12 +43,24 @@ public final class NativeBridge {
   
   public final WebView webView;
   
+  /** The page's pending geolocation prompt, answered once the location permission result is in. */
+  public String geolocationOrigin;
+
+  public GeolocationPermissions.Callback geolocationCallback;
+
   public NativeBridge(MainActivity paramMainActivity, WebView paramWebView, Context paramContext) {
     this.activity = paramMainActivity;
     this.appContext = paramContext;
     this.webView = paramWebView;
   }
   
+  public void receiveGeolocationRequestPermissionResult(boolean granted) {
+    if (this.geolocationCallback != null) {
+      this.geolocationCallback.invoke(this.geolocationOrigin, granted, false);
+      this.geolocationCallback = null;
+    }
+  }
+
   @JavascriptInterface
   public void closeApp() {
     this.activity.finishAndRemoveTask();
@@ -136,16 +149,16 @@ public final class NativeBridge {
   @JavascriptInterface
   public boolean isCameraPermissionGranted() {
     boolean bool = true;
-    return (PermissionUtils.check(this.appContext, "android.permission.CAMERA") != 0) ? false : bool;
+    return (ContextCompat.checkSelfPermission(this.appContext, "android.permission.CAMERA") != 0) ? false : bool;
   }
   
   @JavascriptInterface
   public boolean isGeolocationPermissionGranted() {
     boolean bool;
     Context context = this.appContext;
-    if (PermissionUtils.check(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || 
+    if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || 
       
-      PermissionUtils.check(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
       bool = true;
     } else {
       bool = false;
@@ -162,14 +175,14 @@ public final class NativeBridge {
   public boolean isPermissaoAudioConcedida() {
     Context context = this.appContext;
     boolean bool;
-    if (PermissionUtils.check(context, "android.permission.RECORD_AUDIO") == 0 && 
-      PermissionUtils.check(context, "android.permission.MODIFY_AUDIO_SETTINGS") == 0) {
+    if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0 && 
+      ContextCompat.checkSelfPermission(context, "android.permission.MODIFY_AUDIO_SETTINGS") == 0) {
       bool = true;
     } else {
       bool = false;
     } 
     if (!bool)
-      PermissionRequester.request(this.activity, this.audioPermissions, 1); 
+      ActivityCompat.requestPermissions(this.activity, this.audioPermissions, 1); 
     return bool;
   }
   
@@ -206,9 +219,9 @@ public final class NativeBridge {
     boolean bool = true;
     Context context = this.appContext;
     if (i >= 33)
-      return (PermissionUtils.check(context, "android.permission.READ_MEDIA_IMAGES") != 0) ? false : bool; 
-    return (PermissionUtils.check(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) ? false : ((
-      PermissionUtils.check(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) ? false : bool);
+      return (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) ? false : bool; 
+    return (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) ? false : ((
+      ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) ? false : bool);
   }
   
   @JavascriptInterface
@@ -259,7 +272,7 @@ public final class NativeBridge {
       } finally {
         bufferedOutputStream.close();
       } 
-      Uri uri = FileProvider.d(mainActivity, file);
+      Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", file);
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("*/*");
       intent.putExtra("android.intent.extra.STREAM", uri);
@@ -292,7 +305,7 @@ public final class NativeBridge {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
       fileOutputStream.flush();
       fileOutputStream.close();
-      Uri uri = FileProvider.d(mainActivity, file2);
+      Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", file2);
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType("*/*");
       intent.putExtra("android.intent.extra.STREAM", uri);
