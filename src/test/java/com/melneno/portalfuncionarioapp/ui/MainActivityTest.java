@@ -181,6 +181,23 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void safetyNetClientWrapsItsServiceBinder() {
+        MainActivity activity = start(null);
+        com.google.android.gms.common.api.internal.ConnectionCallbacks callbacks = new com.google.android.gms.common.api.internal.ConnectionCallbacks() {
+            public void onConnected(android.os.Bundle bundle) { }
+            public void onConnectionSuspended(int cause) { }
+        };
+        safetynet.SafetyNetClient client = new safetynet.SafetyNetClient(activity, Looper.getMainLooper(), 45,
+                com.google.android.gms.common.internal.ClientSettings.createDefault(activity), callbacks, result -> { });
+        assertNull(client.createServiceInterface(null));
+        android.os.Binder binder = new android.os.Binder();
+        android.os.IInterface proxy = client.createServiceInterface(binder);
+        assertSame(binder, proxy.asBinder());
+        binder.attachInterface(proxy, client.getServiceDescriptor());
+        assertSame(proxy, client.createServiceInterface(binder));
+    }
+
     private static WebChromeClient.FileChooserParams chooserParams(int mode) {
         return new WebChromeClient.FileChooserParams() {
             public int getMode() { return mode; }
