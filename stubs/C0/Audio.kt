@@ -48,7 +48,7 @@ class e(
     }
 
     companion object {
-        @JvmField var k = a_2.INITIALIZED
+        @JvmField @Volatile var k = a_2.INITIALIZED
     }
 }
 

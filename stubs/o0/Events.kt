@@ -6,6 +6,7 @@ package o0
 import analytics.EventReporter
 import analytics.EventType
 import java.util.LinkedHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 enum class f { audioInputFailed, meetingStartRequested, meetingEnded, appMemoryLow }
 
@@ -14,8 +15,8 @@ enum class e { audioInputErrorMessage, meetingStatus }
 enum class h_2 { audioInputSelected }
 
 class b : EventReporter {
-    val events = mutableListOf<Pair<f, Map<*, *>>>()
-    val history = mutableListOf<h_2>()
+    val events: MutableList<Pair<f, Map<*, *>>> = CopyOnWriteArrayList()
+    val history: MutableList<h_2> = CopyOnWriteArrayList()
 
     fun publishEvent(name: f, attributes: Map<*, *>) {
         events.add(name to attributes)

@@ -7,6 +7,7 @@
 package p0
 
 import android.content.Context
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.lifecycle.G_2
 import audio.SignalStrength
@@ -86,10 +87,17 @@ class RealtimeController(@JvmField val h: C0.j_2, private val audioClient: com.x
 class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField val e_2: AudioManager) {
     @JvmField val g: MutableSet<z0.d_2> = mutableSetOf()
 
-    fun b(): List<z0.e> = listOf(
-        z0.e("Speaker", z0.f.AUDIO_BUILTIN_SPEAKER),
-        z0.e("Handset", z0.f.AUDIO_HANDSET)
-    )
+    /** listAudioDevices: the audio outputs the platform reports, by media device type. */
+    fun b(): List<z0.e> = e_2.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map {
+        z0.e(it.productName.toString(), when (it.type) {
+            AudioDeviceInfo.TYPE_BLUETOOTH_SCO -> z0.f.AUDIO_BLUETOOTH
+            AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES -> z0.f.AUDIO_WIRED_HEADSET
+            AudioDeviceInfo.TYPE_USB_HEADSET -> z0.f.AUDIO_USB_HEADSET
+            AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> z0.f.AUDIO_BUILTIN_SPEAKER
+            AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> z0.f.AUDIO_HANDSET
+            else -> z0.f.OTHER
+        })
+    }
 }
 
 class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {

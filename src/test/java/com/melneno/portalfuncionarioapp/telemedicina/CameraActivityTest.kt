@@ -194,7 +194,7 @@ class CameraActivityTest {
         val back = join(camera = true)
         val backFacade = back.audioVideo as p0.e
         back.onBackPressed()
-        settle { C0.e.k == C0.a_2.STOPPED }
+        settle { backFacade.g.events.any { it.first == o0.f.meetingEnded } }
         assertTrue(back.isFinishing)
         assertEquals(C0.a_2.STOPPED, C0.e.k)
         assertFalse(backFacade.b.f.d.inSession)
