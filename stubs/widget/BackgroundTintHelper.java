@@ -3,54 +3,35 @@
 package widget;
 
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class BackgroundTintHelper {
-    private static final int[] ATTRS = {android.R.attr.backgroundTint, android.R.attr.backgroundTintMode};
     private final View view;
-    private ColorStateList tintList;
-    private PorterDuff.Mode tintMode;
+    private final Tint tint = new Tint();
 
     public BackgroundTintHelper(View view) {
         this.view = view;
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = view.getContext().obtainStyledAttributes(attrs, ATTRS, defStyleAttr, 0);
-        try {
-            if (a.hasValue(0)) {
-                tintList = a.getColorStateList(0);
-            }
-            if (a.hasValue(1)) {
-                tintMode = PorterDuff.Mode.values()[a.getInt(1, 0)];
-            }
-        } finally {
-            a.recycle();
-        }
+        tint.load(view, attrs, android.R.attr.backgroundTint, android.R.attr.backgroundTintMode, defStyleAttr);
         applySupportBackgroundTint();
     }
 
     public void applySupportBackgroundTint() {
-        Drawable background = view.getBackground();
-        if (background != null && (tintList != null || tintMode != null)) {
-            background = background.mutate();
-            background.setTintList(tintList);
-            if (tintMode != null) {
-                background.setTintMode(tintMode);
-            }
+        if (view.getBackground() != null) {
+            tint.applyTo(view.getBackground().mutate());
         }
     }
 
     public ColorStateList getSupportBackgroundTintList() {
-        return tintList;
+        return tint.list;
     }
 
     public PorterDuff.Mode getSupportBackgroundTintMode() {
-        return tintMode;
+        return tint.mode;
     }
 
     public void onSetBackgroundDrawable() {
@@ -61,13 +42,13 @@ public class BackgroundTintHelper {
         applySupportBackgroundTint();
     }
 
-    public void setSupportBackgroundTintList(ColorStateList tint) {
-        tintList = tint;
+    public void setSupportBackgroundTintList(ColorStateList tintList) {
+        tint.list = tintList;
         applySupportBackgroundTint();
     }
 
     public void setSupportBackgroundTintMode(PorterDuff.Mode mode) {
-        tintMode = mode;
+        tint.mode = mode;
         applySupportBackgroundTint();
     }
 }

@@ -4,64 +4,43 @@ package widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class CompoundDrawableTintHelper {
-    private static final int[] ATTRS = {android.R.attr.drawableTint, android.R.attr.drawableTintMode};
     private final TextView view;
-    private ColorStateList tintList;
-    private PorterDuff.Mode tintMode;
+    private final Tint tint = new Tint();
 
     public CompoundDrawableTintHelper(TextView view) {
         this.view = view;
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = view.getContext().obtainStyledAttributes(attrs, ATTRS, defStyleAttr, 0);
-        try {
-            if (a.hasValue(0)) {
-                tintList = a.getColorStateList(0);
-            }
-            if (a.hasValue(1)) {
-                tintMode = PorterDuff.Mode.values()[a.getInt(1, 0)];
-            }
-        } finally {
-            a.recycle();
-        }
+        tint.load(view, attrs, android.R.attr.drawableTint, android.R.attr.drawableTintMode, defStyleAttr);
     }
 
     public void applyCompoundDrawablesTint() {
-        if (tintList == null && tintMode == null) {
-            return;
-        }
         for (Drawable drawable : view.getCompoundDrawables()) {
-            if (drawable != null) {
-                drawable.setTintList(tintList);
-                if (tintMode != null) {
-                    drawable.setTintMode(tintMode);
-                }
-            }
+            tint.applyTo(drawable);
         }
     }
 
     public ColorStateList getSupportCompoundDrawablesTintList() {
-        return tintList;
+        return tint.list;
     }
 
     public PorterDuff.Mode getSupportCompoundDrawablesTintMode() {
-        return tintMode;
+        return tint.mode;
     }
 
-    public void setTintList(ColorStateList tint) {
-        tintList = tint;
+    public void setTintList(ColorStateList tintList) {
+        tint.list = tintList;
     }
 
     public void setTintMode(PorterDuff.Mode mode) {
-        tintMode = mode;
+        tint.mode = mode;
     }
 
     public void onSetTextAppearance(Context context, int resId) {
