@@ -7,6 +7,7 @@
 package p0
 
 import android.content.Context
+import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.lifecycle.G_2
@@ -86,6 +87,19 @@ class RealtimeController(@JvmField val h: C0.j_2, private val audioClient: com.x
 
 class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField val e_2: AudioManager) {
     @JvmField val g: MutableSet<z0.d_2> = mutableSetOf()
+
+    /** The platform reports devices added or removed: each device observer gets the devices listed now. */
+    init {
+        e_2.registerAudioDeviceCallback(object : AudioDeviceCallback() {
+            override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) = notifyDeviceChange()
+            override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) = notifyDeviceChange()
+        }, null)
+    }
+
+    private fun notifyDeviceChange() {
+        val devices = b()
+        m2.b.C(g) { it.onAudioDeviceChanged(devices) }
+    }
 
     /** listAudioDevices: the audio outputs the platform reports, by media device type. */
     fun b(): List<z0.e> = e_2.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map {

@@ -2,6 +2,7 @@ package com.melneno.portalfuncionarioapp.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import storage.AppPreferences;
 
@@ -78,7 +81,7 @@ public class PushTest {
     }
 
     @Test
-    public void notificationPermissionIsAskedOrTheTokenFetched() {
+    public void notificationPermissionIsAskedOrTheTokenFetched() throws InterruptedException {
         MainActivity asking = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(5, shadowOf(asking).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
@@ -87,6 +90,16 @@ public class PushTest {
 
         MainActivity granted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(granted).getLastRequestedPermission());
-        assertEquals(1, FirebaseApp.getApps(app).size());
+        long end = System.currentTimeMillis() + 15000;
+        while (!tokenFetchFailed() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(tokenFetchFailed());
+    }
+
+    /** What FirebaseMessaging logs when getToken can't reach the installations server here. */
+    private static boolean tokenFetchFailed() {
+        return ShadowLog.getLogsForTag("FirebaseMessaging").stream().anyMatch(log -> log.msg.equals("Failed to get FIS auth token"));
     }
 }

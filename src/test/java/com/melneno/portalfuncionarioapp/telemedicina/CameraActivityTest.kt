@@ -3,6 +3,7 @@ package com.melneno.portalfuncionarioapp.telemedicina
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowToast
 import v0.m_2
 
@@ -124,18 +126,19 @@ class CameraActivityTest {
     @Test
     fun rosterFollowsTheRealtimeUpdates() {
         val activity = join(camera = true)
+        val server = ((activity.audioVideo as p0.e).c.h as C0.j_2).k
         val joined = p0.a_2("a-2", "u-2")
-        activity.m(arrayOf(joined, p0.a_2("a-3", "u-3")))
+        server.forEach { it.m(arrayOf(joined, p0.a_2("a-3", "u-3"))) }
         settle()
         assertEquals("Participante a-2", activity.attendees["a-2"]!!.attendeeName)
-        activity.j(arrayOf(p0.r_2(joined, VolumeLevel.High), p0.r_2(p0.a_2("gone", ""), VolumeLevel.Low)))
-        activity.e(arrayOf(p0.g_2(joined, SignalStrength.Low)))
+        server.forEach { it.j(arrayOf(p0.r_2(joined, VolumeLevel.High), p0.r_2(p0.a_2("gone", ""), VolumeLevel.Low))) }
+        server.forEach { it.e(arrayOf(p0.g_2(joined, SignalStrength.Low))) }
         settle()
         assertEquals(VolumeLevel.High, activity.attendees["a-2"]!!.volumeLevel)
         assertEquals(SignalStrength.Low, activity.attendees["a-2"]!!.signalStrength)
         assertFalse(activity.attendees.containsKey("gone"))
-        activity.c(arrayOf(joined))
-        activity.h(arrayOf(joined))
+        server.forEach { it.c(arrayOf(joined)) }
+        server.forEach { it.h(arrayOf(joined)) }
         settle()
         assertNull(activity.attendees["a-2"])
         assertEquals(setOf("a-3"), activity.attendees.keys)
@@ -162,17 +165,30 @@ class CameraActivityTest {
 
     @Test
     fun audioIsRoutedToTheFirstDeviceByType() {
-        val activity = join(camera = true)
-        val facade = activity.audioVideo as p0.e
-        activity.onAudioDeviceChanged(listOf(z0.e("other", z0.f.OTHER), z0.e("speaker", z0.f.AUDIO_BUILTIN_SPEAKER), z0.e("bt", z0.f.AUDIO_BLUETOOTH)))
-        val audioManager = facade.d.e_2
-        assertTrue(audioManager.isBluetoothScoOn)
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)!!
+        val platform = shadowOf(audioManager)
+        val speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()
+        val headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build()
+        val bluetooth = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()
+        platform.setOutputDevices(listOf(speaker))
+        val facade = join(camera = true).audioVideo as p0.e
+        val client = facade.b.f.d
+        facade.g.history.clear() // the platform also reports the speaker at registration, before or after audio starts
+        platform.addOutputDevice(headset, true)
+        settle()
+        assertEquals(1, client.route)
+        assertFalse(audioManager.isSpeakerphoneOn || audioManager.isBluetoothScoOn)
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audioManager.mode)
-        assertEquals(3, facade.b.f.d.route)
-        activity.onAudioDeviceChanged(listOf(z0.e("speaker", z0.f.AUDIO_BUILTIN_SPEAKER)))
+        platform.addOutputDevice(bluetooth, true)
+        settle()
+        assertEquals(3, client.route)
+        assertTrue(audioManager.isBluetoothScoOn)
+        platform.removeOutputDevice(bluetooth, true)
+        platform.removeOutputDevice(headset, true)
+        settle()
+        assertEquals(2, client.route)
         assertTrue(audioManager.isSpeakerphoneOn)
-        assertEquals(2, facade.b.f.d.route)
-        assertEquals(listOf(o0.h_2.audioInputSelected, o0.h_2.audioInputSelected), facade.g.history)
+        assertEquals(List(4) { o0.h_2.audioInputSelected }, facade.g.history)
     }
 
     @Test
@@ -187,7 +203,7 @@ class CameraActivityTest {
         val facade = elsewhere.audioVideo as p0.e
         facade.b.g.onAudioClientStateChange(B0.b.Finished, MeetingSessionStatusCode.AudioJoinedFromAnotherDevice)
         settle { elsewhere.isFinishing }
-        assertTrue(ShadowToast.shownToastCount() > 0)
+        assertTrue(ShadowToast.showedToast("Videochamada conectada via outro dispositivo"))
         assertTrue(elsewhere.isFinishing)
         assertFalse(facade.h.l)
 
