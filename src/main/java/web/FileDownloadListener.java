@@ -28,7 +28,7 @@ public class FileDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         if (!activity.hasMediaAccess()) {
             String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? new String[] {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
+                    ? new String[] {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES"}
                     : new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             ActivityCompat.requestPermissions(activity, permissions, 3);
             return;

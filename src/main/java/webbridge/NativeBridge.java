@@ -299,7 +299,7 @@ public final class NativeBridge {
       StringBuilder stringBuilder1 = new StringBuilder();
       stringBuilder1.append("comprovante_meusoc_");
       stringBuilder1.append((new SimpleDateFormat("yyyy-MM-dd")).format(new Date()));
-      stringBuilder1.append(".png");
+      stringBuilder1.append(".jpg");
       File file2 = new File(file1, stringBuilder1.toString());
       FileOutputStream fileOutputStream = new FileOutputStream(file2);
       bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);

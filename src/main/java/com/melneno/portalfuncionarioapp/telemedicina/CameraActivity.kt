@@ -30,6 +30,7 @@ import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import com.melneno.portalfuncionarioapp.telemedicina.data.VideoCollectionTile
 import com.google.gson.Gson
 import ingestion.StartMonitoringCoroutine
+import ingestion.StopMonitoringCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoRenderView
@@ -92,6 +93,7 @@ class CameraActivity :
     private val deviceMap: MutableMap<Int, z0.e> = mutableMapOf()
 
     private var joinedFlag = false
+    private var activityTimer: Timer? = null
 
     @Override
     override fun onBackPressed() {
@@ -208,21 +210,20 @@ class CameraActivity :
             val audioVideoConfiguration = p0.b()
             val appStateMonitor: DefaultAppStateMonitor = facade.h
             // The app state monitor is launched before the permission check. It is already running
-            // if the check below throws.
+            // if the check below stops onCreate.
             u_2.g(u_2.a(o_2.a), StartMonitoringCoroutine(appStateMonitor, null))
             val capabilities = audioVideoConfiguration.b_2
-            // Only the first missing permission is reported as audioInputFailed. The message then
-            // lists every required permission, not just the missing ones. The SecurityException is
-            // not caught here, so onCreate stops before audio or video start.
+            // Only the first missing permission is reported as audioInputFailed. The required
+            // permissions are then asked for and onCreate stops before audio or video start;
+            // onRequestPermissionsResult creates the screen again once they are granted.
             for (permission in capabilities.a()) {
                 if (ContextCompat.checkSelfPermission(facade.a, permission) == 0) {
                     continue
                 }
                 val attributes = mutableMapOf(o0.e.audioInputErrorMessage to K0.c_2.AudioPermissionError)
                 o0.d_2.a(facade.g, o0.f.audioInputFailed, attributes, 4)
-                throw SecurityException(
-                    "Missing necessary permissions for WebRTC: " + capabilities.a().joinToString()
-                )
+                ActivityCompat.requestPermissions(this, capabilities.a().toTypedArray(), requestCode)
+                return
             }
 
             // Start audio
@@ -395,7 +396,7 @@ class CameraActivity :
             activeSpeakerController.k.put(this, metricsPolicy)
             if (noObservers) {
                 val period = activeSpeakerController.n
-                Timer("ScheduleActivityTimer", false)
+                Timer("ScheduleActivityTimer", false).also { activityTimer = it }
                     .scheduleAtFixedRate(A0.f(1, activeSpeakerController), period, period)
             }
             // Each observer gets its own scores timer, firing every 1000 ms after a 1000 ms delay.
@@ -454,6 +455,24 @@ class CameraActivity :
         (audioVideo as p0.e).b()
 
         super.onBackPressed()
+    }
+
+    /** What onCreate registered and scheduled is released with the screen, so nothing keeps it. */
+    override fun onDestroy() {
+        super.onDestroy()
+        activityTimer?.cancel()
+        if (!::audioVideo.isInitialized) return
+        val facade = audioVideo as p0.e
+        (facade.b.g as j_2).j.remove(this)
+        (facade.b.k as H0.k_2).h.remove(this)
+        (facade.b.h as F0.a_2).a.remove(this)
+        (facade.c.h as j_2).k.remove(this)
+        facade.e_2.i.remove(this)
+        facade.d.g.remove(this)
+        facade.f_2.j.remove(this)
+        facade.f_2.k.remove(this)
+        facade.f_2.l.remove(this)?.cancel()
+        u_2.g(u_2.a(o_2.a), StopMonitoringCoroutine(facade.h, null))
     }
 
     fun handleVideoCapacity(status: MeetingSessionStatus) {
@@ -785,6 +804,8 @@ class CameraActivity :
                 }
             }
             if (!permissionDenied) {
+                // The microphone was missing in onCreate, so the call starts over now
+                if (Manifest.permission.RECORD_AUDIO in permissions) return recreate()
                 // On this path the stream starts before facade call a(), which is the reverse of
                 // the order in onCreate.
                 startLocalVideoStream()

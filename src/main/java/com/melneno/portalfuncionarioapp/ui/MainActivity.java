@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 
@@ -387,7 +387,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
-            hasMediaAccess = (ContextCompat.checkSelfPermission(MainActivity.this,"android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED);
+            hasMediaAccess = (ContextCompat.checkSelfPermission(MainActivity.this,"android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED)
+                    || (ContextCompat.checkSelfPermission(MainActivity.this,"android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED);
 
 
         }else{

@@ -87,6 +87,22 @@ class CameraActivityTest {
     }
 
     @Test
+    fun microphonePermissionIsAskedThenTheCallStarts() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("MEETING_RESPONSE", response)).setup()
+        val asked = shadowOf(screen.get()).lastRequestedPermission
+        assertTrue(Manifest.permission.RECORD_AUDIO in asked.requestedPermissions)
+        assertEquals(C0.a_2.INITIALIZED, C0.e.k)
+        val first = screen.get().audioVideo as p0.e
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        settle { C0.e.k == C0.a_2.STARTED }
+        assertEquals(C0.a_2.STARTED, C0.e.k)
+        assertTrue(screen.get().isVideoOn)
+        assertFalse(first.h.l)
+    }
+
+    @Test
     fun blankOrBrokenResponseFailsToJoin() {
         for (json in listOf("  ", "{not json")) {
             val activity = join(camera = true, json = json)
@@ -216,5 +232,22 @@ class CameraActivityTest {
         assertFalse(backFacade.b.f.d.inSession)
         assertTrue(backFacade.g.events.any { it.first == o0.f.meetingEnded })
         assertEquals("Videochamada encerrada", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun closedScreenLeavesNoObserverOrTimerBehind() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("MEETING_RESPONSE", response)).setup()
+        val activity = screen.get()
+        settle { C0.e.k == C0.a_2.STARTED }
+        val facade = activity.audioVideo as p0.e
+        val timers = { Thread.getAllStackTraces().keys.count { it.name == "ScheduleActivityTimer" } }
+        val running = timers()
+        activity.onBackPressed()
+        screen.pause().stop().destroy()
+        settle { timers() < running }
+        assertTrue(timers() < running)
+        val observers = listOf(facade.d.g, facade.e_2.i, (facade.b.g as C0.j_2).j, (facade.c.h as C0.j_2).k, facade.f_2.j, facade.b.k.h, facade.b.h.a)
+        assertTrue(observers.none { activity in it })
     }
 }

@@ -102,6 +102,7 @@ public class MainActivityTest {
         activity.webView.loadUrl(BASE + "/home");
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         MainActivity unreadable = start(null);
         unreadable.webView = new WebView(new ContextWrapper(unreadable) {
@@ -218,6 +219,10 @@ public class MainActivityTest {
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(2, new String[0], new int[0]);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Para realizar Upload"));
+        grant("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA");
+        activity.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals("Permissão concedida. Realize agora o seu Upload.", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).denyPermissions("android.permission.READ_MEDIA_IMAGES");
         grant("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.CAMERA");
         activity.onRequestPermissionsResult(2, new String[0], new int[0]);
         assertEquals("Permissão concedida. Realize agora o seu Upload.", ShadowToast.getTextOfLatestToast());
