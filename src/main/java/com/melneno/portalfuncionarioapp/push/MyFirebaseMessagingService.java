@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentTitle(payloadData.get("title"));
         notificationBuilder.setContentText(payloadData.get("message"));
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),2131165411));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),R.drawable.ic_notificacao_grande));
         notificationBuilder.setSound(soundUri);
 
         notificationIntent.putExtra("parametros_adicionais",payloadData.get("aditional_parameters") != null ? payloadData.get("aditional_parameters") : "");

@@ -46,7 +46,7 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCod
 import com.xodee.client.audio.audioclient.AppInfo
 import com.xodee.client.audio.audioclient.AudioClient
 import com.xodee.client.video.VideoClient
-import androidx.appcompat.app.AppCompatActivity as h_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Calendar
 import java.util.Timer
 import org.json.JSONObject
@@ -56,7 +56,7 @@ import v0.m_2
 import v3.o_2
 
 class CameraActivity :
-    h_2(),
+    AppCompatActivity(),
     J0.a_2,
     p0.d_2,
     l_2,
@@ -111,17 +111,17 @@ class CameraActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflate the layout and look up the views it must contain
-        val view = layoutInflater.inflate(2131427356, null, false)
-        val cameraButton = u1.a_2.j(view, 2131231115) as ImageButton?
-        val remoteVideo = u1.a_2.j(view, 2131231170) as DefaultVideoRenderView?
-        val localVideo = u1.a_2.j(view, 2131231171) as DefaultVideoRenderView?
+        val view = layoutInflater.inflate(R.layout.activity_camera, null, false)
+        val cameraButton = u1.a_2.j(view, R.id.button_camera) as ImageButton?
+        val remoteVideo = u1.a_2.j(view, R.id.remote_video_view) as DefaultVideoRenderView?
+        val localVideo = u1.a_2.j(view, R.id.local_video_view) as DefaultVideoRenderView?
         val missingId = when {
-            u1.a_2.j(view, 2131230810) as ImageButton? == null -> 2131230810
-            u1.a_2.j(view, 2131230811) as ImageButton? == null -> 2131230811
-            u1.a_2.j(view, 2131230813) as ImageButton? == null -> 2131230813
-            cameraButton == null -> 2131231115
-            remoteVideo == null -> 2131231170
-            localVideo == null -> 2131231171
+            u1.a_2.j(view, R.id.button_hangup) as ImageButton? == null -> R.id.button_hangup
+            u1.a_2.j(view, R.id.button_mute) as ImageButton? == null -> R.id.button_mute
+            u1.a_2.j(view, R.id.button_video) as ImageButton? == null -> R.id.button_video
+            cameraButton == null -> R.id.button_camera
+            remoteVideo == null -> R.id.remote_video_view
+            localVideo == null -> R.id.local_video_view
             else -> 0
         }
         if (missingId != 0 || cameraButton == null || remoteVideo == null || localVideo == null) {
@@ -187,14 +187,14 @@ class CameraActivity :
 
             selectAudioDevice((audioVideo as p0.e).d.b())
 
-            buttonVideo = findViewById<ImageButton>(2131230813)!!
+            buttonVideo = findViewById<ImageButton>(R.id.button_video)!!
             buttonVideo.setOnClickListener(ButtonClickListener(this, 0))
 
-            val muteButton: ImageButton = findViewById<ImageButton>(2131230811)!!
+            val muteButton: ImageButton = findViewById<ImageButton>(R.id.button_mute)!!
             buttonMuteOrNull = muteButton
             muteButton.setOnClickListener(ButtonClickListener(this, 1))
 
-            val buttonHangupOrNull: ImageButton? = findViewById(2131230810)
+            val buttonHangupOrNull: ImageButton? = findViewById(R.id.button_hangup)
             buttonHangupOrNull?.setOnClickListener(ButtonClickListener(this, 2))
 
             // Register this activity as observer of the session controllers
@@ -734,7 +734,7 @@ class CameraActivity :
 
                     (audioVideo as p0.e).c()
                     (binding.i_3 as DefaultVideoRenderView).visibility = View.INVISIBLE
-                    buttonVideo.setImageResource(2131165356)
+                    buttonVideo.setImageResource(R.drawable.ic_video_camera_off)
 
                     (audioVideo as p0.e).a()
                     videoStarted = true

@@ -230,9 +230,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
             String urlAtual = webView.getUrl();
 
-            WebView v = webView;
-
-
                 if(!urlAtual.equals(UrlUtils.getLoginUrl(webView.getContext()))){
 
 
@@ -245,12 +242,11 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
 
                     if (!urlAtual.equals(UrlUtils.homeUrl)) {
 
-                        Context viewContext = v.getContext();
                         if (UrlUtils.sessionValidateUrl == null) {
-                            UrlUtils.sessionValidateUrl = UrlUtils.getBaseUrl(viewContext) + "/sessionValidate";
+                            UrlUtils.sessionValidateUrl = UrlUtils.getBaseUrl(context) + "/sessionValidate";
                         }
 
-                        v.loadUrl(UrlUtils.sessionValidateUrl);
+                        webView.loadUrl(UrlUtils.sessionValidateUrl);
 
                         return true;
                     }
@@ -266,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("Aviso");
                 builder.setMessage("Deseja encerrar o aplicativo ?");
-                builder.setIcon(2131558400);
+                builder.setIcon(R.mipmap.ic_launcher);
 
                 String textoOpcao1 = "Sim";
                 String textoOpcao2 = "Não";

@@ -132,7 +132,7 @@ class CameraActivityTest {
         activity.buttonMute.performClick()
         assertEquals(R.drawable.ic_microphone, imageOf(activity.buttonMute))
 
-        activity.findViewById<ImageButton>(2131230810)!!.performClick()
+        activity.findViewById<ImageButton>(R.id.button_hangup)!!.performClick()
         assertFalse(facade.b.j.frontCamera)
         facade.b.j.sharingContent = true
         activity.binding.buttonLeave.performClick()
