@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.G_2
+import androidx.viewbinding.ViewBindings
 import app.meeting.ui.CameraControlListener as ButtonClickListener
 import app.meeting.ui.RosterAttendeeAdder
 import app.meeting.ui.RosterAttendeeRemover
@@ -112,13 +113,13 @@ class CameraActivity :
         super.onCreate(savedInstanceState)
         // Inflate the layout and look up the views it must contain
         val view = layoutInflater.inflate(R.layout.activity_camera, null, false)
-        val cameraButton = u1.a_2.j(view, R.id.button_camera) as ImageButton?
-        val remoteVideo = u1.a_2.j(view, R.id.remote_video_view) as DefaultVideoRenderView?
-        val localVideo = u1.a_2.j(view, R.id.local_video_view) as DefaultVideoRenderView?
+        val cameraButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.button_camera)
+        val remoteVideo = ViewBindings.findChildViewById<DefaultVideoRenderView>(view, R.id.remote_video_view)
+        val localVideo = ViewBindings.findChildViewById<DefaultVideoRenderView>(view, R.id.local_video_view)
         val missingId = when {
-            u1.a_2.j(view, R.id.button_hangup) as ImageButton? == null -> R.id.button_hangup
-            u1.a_2.j(view, R.id.button_mute) as ImageButton? == null -> R.id.button_mute
-            u1.a_2.j(view, R.id.button_video) as ImageButton? == null -> R.id.button_video
+            ViewBindings.findChildViewById<ImageButton>(view, R.id.button_hangup) == null -> R.id.button_hangup
+            ViewBindings.findChildViewById<ImageButton>(view, R.id.button_mute) == null -> R.id.button_mute
+            ViewBindings.findChildViewById<ImageButton>(view, R.id.button_video) == null -> R.id.button_video
             cameraButton == null -> R.id.button_camera
             remoteVideo == null -> R.id.remote_video_view
             localVideo == null -> R.id.local_video_view
