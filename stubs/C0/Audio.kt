@@ -17,7 +17,7 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCod
 import com.xodee.client.audio.audioclient.AudioClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import t3.u_2
+import kotlinx.coroutines.launch
 
 enum class a_2 { INITIALIZED, STARTED, STOPPED }
 
@@ -44,7 +44,7 @@ class e(
     @JvmField val j: Boolean = h.isSpeakerphoneOn
 
     fun stop() {
-        u_2.g(g, StopAudioSessionCoroutine(this, null))
+        g.launch(block = StopAudioSessionCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {
@@ -61,7 +61,7 @@ class j_2(@JvmField val g: AudioClient?, @JvmField val f_2: DefaultAppStateMonit
         when (StatusCodeMap.`$SwitchMap$com$amazonaws$services$chime$sdk$meetings$session$MeetingSessionStatusCode`[statusCode.ordinal]) {
             1 -> {}
             2 -> m2.b.C(j) { it.onConnectionBecamePoor() }
-            else -> if (state == ClientState.Finished) u_2.g(CoroutineScope(Dispatchers.IO), StopAudioClientCoroutine(this, statusCode, null))
+            else -> if (state == ClientState.Finished) CoroutineScope(Dispatchers.IO).launch(block = StopAudioClientCoroutine(this, statusCode, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

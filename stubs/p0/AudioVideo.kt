@@ -18,8 +18,9 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfigura
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
 import ingestion.StopMonitoringCoroutine
-import t3.u_2
-import v3.o_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 interface c_2 {
     fun stopLocalVideo()
@@ -179,7 +180,7 @@ class e(context: Context, configuration: MeetingSessionConfiguration, logger: L0
         audioClientController.stop()
         b.j.stop()
         f_2.stop()
-        u_2.g(u_2.a(o_2.a), StopMonitoringCoroutine(h, null))
+        CoroutineScope(Dispatchers.Main).launch(block = StopMonitoringCoroutine(h, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** stopLocalVideo */

@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor;
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode;
@@ -20,11 +19,11 @@ import com.xodee.client.audio.audioclient.AudioClient;
 import kotlin.jvm.functions.Function2;
 
 import ingestion.StopMonitoringCoroutine;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import t3.u_2;
-
-import v3.o_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that stops the audio client if one exists, marks the session STOPPED and posts
@@ -64,22 +63,17 @@ public final class StopAudioClientCoroutine extends SuspendLambda implements Fun
         // With no audio client the stop call is skipped, but the monitor call, state change and
         // event below still run.
         if (audioClient != null) {
-            int stopSession = audioClient.stopSession();
-            new Integer(stopSession);
+            audioClient.stopSession();
         }
         DefaultAppStateMonitor defaultAppStateMonitor = controller.f_2;
-        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-        u_2.g(u_2.a(o_2.a), new StopMonitoringCoroutine(defaultAppStateMonitor, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopMonitoringCoroutine(defaultAppStateMonitor, null));
         
-        a_2 sessionState = e.k;
         // Set to STOPPED whether or not an audio client existed.
         e.k = a_2.STOPPED;
         
         // The event carries the status code this coroutine was created with, not one read from the
         // client.
         g_2 event = new g_2(0, this.statusCode);
-            
-        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             
         m2.b.C(controller.j, event);
         return Unit.INSTANCE;

@@ -32,6 +32,8 @@ import com.melneno.portalfuncionarioapp.telemedicina.data.VideoCollectionTile
 import com.google.gson.Gson
 import ingestion.StartMonitoringCoroutine
 import ingestion.StopMonitoringCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoRenderView
@@ -51,10 +53,8 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Calendar
 import java.util.Timer
 import org.json.JSONObject
-import t3.u_2
 import v0.l_2
 import v0.m_2
-import v3.o_2
 
 class CameraActivity :
     AppCompatActivity(),
@@ -86,7 +86,7 @@ class CameraActivity :
 
     private val videoCollectionTiles: MutableMap<Int, VideoCollectionTile> = mutableMapOf()
     val collectionTiles get() = videoCollectionTiles
-    private val scope = u_2.a(o_2.a)
+    private val scope = CoroutineScope(Dispatchers.Main)
     val mutex = Mutex()
     private val tileMap: MutableMap<Int, VideoCollectionTile> = mutableMapOf()
     val videoTiles get() = tileMap
@@ -211,8 +211,9 @@ class CameraActivity :
             val audioVideoConfiguration = p0.b()
             val appStateMonitor: DefaultAppStateMonitor = facade.h
             // The app state monitor is launched before the permission check. It is already running
-            // if the check below stops onCreate.
-            u_2.g(u_2.a(o_2.a), StartMonitoringCoroutine(appStateMonitor, null))
+            // if the check below stops onCreate. The coroutine bodies are compiled suspend lambdas,
+            // which launch runs although the compiler calls the cast impossible.
+            CoroutineScope(Dispatchers.Main).launch(block = StartMonitoringCoroutine(appStateMonitor, null) as suspend CoroutineScope.() -> Unit)
             val capabilities = audioVideoConfiguration.b_2
             // Only the first missing permission is reported as audioInputFailed. The required
             // permissions are then asked for and onCreate stops before audio or video start;
@@ -338,7 +339,7 @@ class CameraActivity :
                     audioVideoConfiguration.f,
                     null
                 )
-                u_2.g(audioClientController.g, startAudio)
+                audioClientController.g.launch(block = startAudio as suspend CoroutineScope.() -> Unit)
             }
 
             // Start the video client
@@ -429,7 +430,7 @@ class CameraActivity :
     }
 
     private fun showMessage(message: String) {
-        u_2.g(scope, StatusMessageCoroutine(this, message, null))
+        scope.launch(block = StatusMessageCoroutine(this, message, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun handleSessionStatus(status: MeetingSessionStatus) {
@@ -473,7 +474,7 @@ class CameraActivity :
         facade.f_2.j.remove(this)
         facade.f_2.k.remove(this)
         facade.f_2.l.remove(this)?.cancel()
-        u_2.g(u_2.a(o_2.a), StopMonitoringCoroutine(facade.h, null))
+        CoroutineScope(Dispatchers.Main).launch(block = StopMonitoringCoroutine(facade.h, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun handleVideoCapacity(status: MeetingSessionStatus) {
