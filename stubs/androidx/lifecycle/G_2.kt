@@ -2,14 +2,13 @@
 // starts sending local video, whose tile the SDK then reports; kind 0 stops it and removes the tile.
 package androidx.lifecycle
 
-import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
 
 class G_2(private val kind: Int, private val controller: p0.AudioVideoController) {
     fun a() {
         val video = controller.j
         if (kind == 1) {
             video.sendingLocalVideo = true
-            val attendeeId = (controller.i as MeetingSessionConfiguration).credentials.attendeeId
+            val attendeeId = controller.i.credentials.attendeeId
             controller.tiles.addTile(v0.m_2(LOCAL_TILE_ID, attendeeId, false, true))
         } else {
             video.sendingLocalVideo = false

@@ -31,7 +31,7 @@ class ContextFolder(arity: Int, @JvmField val mode: Int): Lambda<Any?>(arity), F
             else {
                 // An interceptor present is kept as the outermost element, so get finds it at the
                 // first step.
-                val interceptor: Cycle? = removed.get(InterceptorKey) as Cycle?
+                val interceptor: Cycle? = removed.get(InterceptorKey)
                 if (interceptor == null)
                     CombinedContext(element, removed)
                 else {

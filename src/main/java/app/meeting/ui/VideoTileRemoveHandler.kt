@@ -1,7 +1,6 @@
 package app.meeting.ui
 
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
-import com.melneno.portalfuncionarioapp.telemedicina.data.VideoCollectionTile
 import video.VideoTileState
 import audiovideo.DefaultAudioVideoFacade
 
@@ -20,7 +19,7 @@ class VideoTileRemoveHandler(private val tileState:VideoTileState, private val a
             // is shown and removed from the waiting set.
             if(activity.collectionTiles.isNotEmpty() && activity.videoTiles.size < 3){
                 val entry = activity.collectionTiles.entries.iterator().next()
-                val collectionTile = entry.value as VideoCollectionTile
+                val collectionTile = entry.value
                 val tileState = collectionTile.videoTileState
                 CameraActivity.addVideoTile(activity=activity,videoTileState = tileState)
                 activity.collectionTiles.remove(tileState.titleId)

@@ -2,7 +2,6 @@ package com.melneno.portalfuncionarioapp.telemedicina
 
 import A0.n_2
 import A2.f
-import C0.j_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -200,10 +199,10 @@ class CameraActivity :
 
             // Register this activity as observer of the session controllers
             val sessionController = (audioVideo as p0.e).b
-            (sessionController.g as j_2).j.add(this)
-            (sessionController.k as H0.k_2).h.add(this)
-            ((audioVideo as p0.e).b.h as F0.a_2).a.add(this)
-            ((audioVideo as p0.e).c.h as j_2).k.add(this)
+            sessionController.g.j.add(this)
+            sessionController.k.h.add(this)
+            (audioVideo as p0.e).b.h.a.add(this)
+            (audioVideo as p0.e).c.h.k.add(this)
             (audioVideo as p0.e).e_2.i.add(this)
 
             // Start the meeting session
@@ -230,13 +229,13 @@ class CameraActivity :
 
             // Start audio
             val controller = facade.b
-            val sessionConfiguration = controller.i as MeetingSessionConfiguration
+            val sessionConfiguration = controller.i
             val audioFallbackURL = sessionConfiguration.urls.audioFallbackURL
             val audioHostURL = sessionConfiguration.urls.audioHostURL
             val meetingId = sessionConfiguration.meetingId
             val attendeeId = sessionConfiguration.credentials.attendeeId
             val joinToken = sessionConfiguration.credentials.joinToken
-            val audioClientController = controller.f as C0.e
+            val audioClientController = controller.f
             val audioMode = audioVideoConfiguration.a
             val audioStreamType = audioVideoConfiguration.c
             val recordingPresetOverride = audioVideoConfiguration.d
@@ -343,7 +342,7 @@ class CameraActivity :
             }
 
             // Start the video client
-            val videoClientController = controller.j as H0.b
+            val videoClientController = controller.j
             // s is filled only when still null, so an existing value is reused.
             if (videoClientController.s == null) {
                 videoClientController.s = (videoClientController.f as n_2).k()
@@ -352,7 +351,7 @@ class CameraActivity :
             // Ordinal 0 builds the VideoClient once before starting it. Ordinals 1 and 2 start the
             // existing client. Both paths set the state to STARTED. Any other state only logs and
             // changes nothing.
-            when ((stateController.g as H0.n_2).ordinal) {
+            when (stateController.g.ordinal) {
                 0 -> {
                     val client = stateController.h as H0.b?
                     if (client != null) {
@@ -465,10 +464,10 @@ class CameraActivity :
         activityTimer?.cancel()
         if (!::audioVideo.isInitialized) return
         val facade = audioVideo as p0.e
-        (facade.b.g as j_2).j.remove(this)
-        (facade.b.k as H0.k_2).h.remove(this)
-        (facade.b.h as F0.a_2).a.remove(this)
-        (facade.c.h as j_2).k.remove(this)
+        facade.b.g.j.remove(this)
+        facade.b.k.h.remove(this)
+        facade.b.h.a.remove(this)
+        facade.c.h.k.remove(this)
         facade.e_2.i.remove(this)
         facade.d.g.remove(this)
         facade.f_2.j.remove(this)
@@ -568,7 +567,7 @@ class CameraActivity :
                     return
                 }
             }
-            (deviceController.c as o0.b).c(o0.h_2.audioInputSelected)
+            deviceController.c.c(o0.h_2.audioInputSelected)
         }
     }
 
@@ -627,8 +626,8 @@ class CameraActivity :
     private fun startLocalVideoStream() {
         val controller = (audioVideo as p0.e).b
         val video = G_2(1, controller)
-        val sessionConfiguration = controller.i as MeetingSessionConfiguration
-        val controllerLogger = controller.l as L0.b?
+        val sessionConfiguration = controller.i
+        val controllerLogger = controller.l
 
         if (sessionConfiguration.features.videoMaxResolution == v0.h_2.Disabled) {
             if (controllerLogger != null) {
@@ -646,7 +645,7 @@ class CameraActivity :
                 if (controllerLogger != null) {
                     (controllerLogger as f).l("DefaultAudioVideoController", "Set max bitrate to $maxVideoBitrate for FHD")
                 }
-                (controller.j as H0.b).r?.setMaxBitRateKbps(maxVideoBitrate)
+                controller.j.r?.setMaxBitRateKbps(maxVideoBitrate)
             }
         }
 
@@ -694,7 +693,7 @@ class CameraActivity :
         val controllerTag = tileController.h
         tileLogger.l(controllerTag, "Binding VideoView to Tile with tileId = $tileId")
         val boundTiles = tileController.g
-        val boundTile = boundTiles[remoteVideo] as v0.a_2?
+        val boundTile = boundTiles[remoteVideo]
         run bind@{
             if (boundTile != null) {
                 val boundTileId = boundTile.g.a
@@ -705,7 +704,7 @@ class CameraActivity :
                 tileLogger.o(controllerTag, "Override the binding from $boundTileId to $tileId")
                 tileController.a(boundTile.g.a)
             }
-            val tile = tileController.f[tileId] as v0.a_2?
+            val tile = tileController.f[tileId]
             if (tile != null) {
                 if (tile.h != null) {
                     tileLogger.l(
@@ -750,7 +749,7 @@ class CameraActivity :
                     val localTag = localController.h
                     localLogger.l(localTag, "Binding VideoView to Tile with tileId = $rebindTileId")
                     val localBoundTiles = localController.g
-                    val localBoundTile = localBoundTiles[localVideo] as v0.a_2?
+                    val localBoundTile = localBoundTiles[localVideo]
                     run bindLocal@{
                         if (localBoundTile != null) {
                             val boundTileId = localBoundTile.g.a
@@ -761,7 +760,7 @@ class CameraActivity :
                             localLogger.o(localTag, "Override the binding from $boundTileId to $rebindTileId")
                             localController.a(localBoundTile.g.a)
                         }
-                        val localTile = localController.f[rebindTileId] as v0.a_2?
+                        val localTile = localController.f[rebindTileId]
                         if (localTile != null) {
                             if (localTile.h != null) {
                                 localLogger.l(

@@ -142,7 +142,7 @@ class CameraActivityTest {
     @Test
     fun rosterFollowsTheRealtimeUpdates() {
         val activity = join(camera = true)
-        val server = ((activity.audioVideo as p0.e).c.h as C0.j_2).k
+        val server = (activity.audioVideo as p0.e).c.h.k
         val joined = p0.a_2("a-2", "u-2")
         server.forEach { it.m(arrayOf(joined, p0.a_2("a-3", "u-3"))) }
         settle()
@@ -247,7 +247,7 @@ class CameraActivityTest {
         screen.pause().stop().destroy()
         settle { timers() < running }
         assertTrue(timers() < running)
-        val observers = listOf(facade.d.g, facade.e_2.i, (facade.b.g as C0.j_2).j, (facade.c.h as C0.j_2).k, facade.f_2.j, facade.b.k.h, facade.b.h.a)
+        val observers = listOf(facade.d.g, facade.e_2.i, facade.b.g.j, facade.c.h.k, facade.f_2.j, facade.b.k.h, facade.b.h.a)
         assertTrue(observers.none { activity in it })
     }
 }
