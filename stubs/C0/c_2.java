@@ -43,7 +43,7 @@ public final class c_2 extends SuspendLambda implements Function2<Object, Object
         if (started == 0) {
             e.k = a_2.STARTED;
             m2.b.C(controller.c.j, observer -> {
-                ((p0.d_2) observer).onAudioSessionStarted(false);
+                observer.onAudioSessionStarted(false);
                 return Unit.INSTANCE;
             });
         } else {

@@ -16,8 +16,6 @@ import logging.Logger;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -49,7 +47,6 @@ public final class StartMonitoringCoroutine extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // The calls run in the order removeObserver, e, set l, addObserver. StopMonitoringCoroutine
       // repeats removeObserver and e but clears l first.

@@ -16,8 +16,6 @@ import logging.Logger;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -47,7 +45,6 @@ public final class StopMonitoringCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(result);
       // The l flag is cleared before removeObserver and e run, the reverse of the start order.
       this.monitor.l = false;

@@ -8,10 +8,7 @@ import C0.j_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import android.media.AudioManager;
 
@@ -56,7 +53,6 @@ public final class StopAudioSessionCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         e controller = this.controller;
         int stopSession = controller.d.stopSession();
@@ -64,12 +60,11 @@ public final class StopAudioSessionCoroutine extends SuspendLambda implements Fu
         // A nonzero code is only logged; session state, audio routing and listeners are left as
         // they were.
         if (stopSession != 0) {
-            String str = E2.d_2.h(stopSession, "Failed to stop audio session. Response code: ");
+            String str = "Failed to stop audio session. Response code: " + stopSession;
             ((A2.f)logger).g("DefaultAudioClientController", str);
         } else {
             ((A2.f)logger).l("DefaultAudioClientController", "Stopped audio session.");
             
-            a_2 sessionState = e.k;
             e.k = a_2.STOPPED;
             
             // Bluetooth SCO is turned off before mode and speakerphone are set back to the values
@@ -91,7 +86,6 @@ public final class StopAudioSessionCoroutine extends SuspendLambda implements Fu
             controller.e.a();
             j_2 channel = controller.c;
             b event = b.l;
-            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             m2.b.C(channel.j, event);
         }
         return Unit.INSTANCE;
