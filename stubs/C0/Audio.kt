@@ -5,6 +5,7 @@
 // g client, f_2 app-state monitor), b and g_2 the notifications it sends.
 package C0
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
 import android.media.AudioManager
 import B0.b as ClientState
@@ -53,7 +54,7 @@ class e(
 }
 
 class j_2(@JvmField val g: AudioClient?, @JvmField val f_2: DefaultAppStateMonitor) {
-    @JvmField val j: MutableSet<p0.d_2> = mutableSetOf()
+    @JvmField val j: MutableSet<AudioVideoObserver> = mutableSetOf()
     @JvmField val k: MutableSet<J0.a_2> = mutableSetOf()
 
     /** What the audio client reports from the server: a poor network, or the session ended with a status. */
@@ -67,8 +68,8 @@ class j_2(@JvmField val g: AudioClient?, @JvmField val f_2: DefaultAppStateMonit
 }
 
 /** k: audio session started connecting; l: audio session stopped with OK. */
-class b private constructor(private val kind: Int) : (p0.d_2) -> Unit {
-    override fun invoke(observer: p0.d_2) {
+class b private constructor(private val kind: Int) : (AudioVideoObserver) -> Unit {
+    override fun invoke(observer: AudioVideoObserver) {
         if (kind == 0) observer.onAudioSessionStartedConnecting(false)
         else observer.onAudioSessionStopped(MeetingSessionStatus(MeetingSessionStatusCode.OK))
     }
@@ -80,8 +81,8 @@ class b private constructor(private val kind: Int) : (p0.d_2) -> Unit {
 }
 
 /** Kind 0: the audio session stopped with the given status. */
-class g_2(private val kind: Int, private val statusCode: MeetingSessionStatusCode) : (p0.d_2) -> Unit {
-    override fun invoke(observer: p0.d_2) {
+class g_2(private val kind: Int, private val statusCode: MeetingSessionStatusCode) : (AudioVideoObserver) -> Unit {
+    override fun invoke(observer: AudioVideoObserver) {
         if (kind == 0) observer.onAudioSessionStopped(MeetingSessionStatus(statusCode))
     }
 }

@@ -4,6 +4,7 @@
 // audio-video observers).
 package H0
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
@@ -12,7 +13,7 @@ import com.xodee.client.video.VideoClient
 enum class n_2 { UNINITIALIZED, INITIALIZED, STOPPED, STARTED }
 
 class k_2 {
-    @JvmField val h: MutableSet<p0.d_2> = mutableSetOf()
+    @JvmField val h: MutableSet<AudioVideoObserver> = mutableSetOf()
 }
 
 class StateController(@JvmField val h: b, @JvmField val i_3: L0.b) {

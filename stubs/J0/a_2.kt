@@ -2,12 +2,16 @@
 // j volume, e signal, g muted, k unmuted, h left, c dropped, m joined.
 package J0
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
+
 interface a_2 {
-    fun j(volumeUpdates: Array<p0.r_2>)
-    fun e(signalUpdates: Array<p0.g_2>)
-    fun g(attendeeInfo: Array<p0.a_2>)
-    fun k(attendeeInfo: Array<p0.a_2>)
-    fun h(attendeeInfo: Array<p0.a_2>)
-    fun c(attendeeInfo: Array<p0.a_2>)
-    fun m(attendeeInfo: Array<p0.a_2>)
+    fun j(volumeUpdates: Array<VolumeUpdate>)
+    fun e(signalUpdates: Array<SignalUpdate>)
+    fun g(attendeeInfo: Array<AttendeeInfo>)
+    fun k(attendeeInfo: Array<AttendeeInfo>)
+    fun h(attendeeInfo: Array<AttendeeInfo>)
+    fun c(attendeeInfo: Array<AttendeeInfo>)
+    fun m(attendeeInfo: Array<AttendeeInfo>)
 }

@@ -3,12 +3,13 @@
 // policies (k) and score timers (l), and the detection period (n).
 package r0
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import java.util.Timer
 import java.util.TimerTask
 
 interface a_2 {
-    fun onActiveSpeakerDetected(attendeeInfo: Array<p0.a_2>) {}
-    fun onActiveSpeakerScoreChanged(scores: Map<p0.a_2, Double>) {}
+    fun onActiveSpeakerDetected(attendeeInfo: Array<AttendeeInfo>) {}
+    fun onActiveSpeakerScoreChanged(scores: Map<AttendeeInfo, Double>) {}
 }
 
 class ActiveSpeakerDetector {
@@ -16,7 +17,7 @@ class ActiveSpeakerDetector {
     @JvmField val k: MutableMap<a_2, s0.a_2> = mutableMapOf()
     @JvmField val l: MutableMap<a_2, Timer> = mutableMapOf()
     @JvmField val n = 1000L
-    val scores: MutableMap<p0.a_2, Double> = mutableMapOf()
+    val scores: MutableMap<AttendeeInfo, Double> = mutableMapOf()
     @Volatile var stopped = false
 
     fun detect() {

@@ -2,8 +2,9 @@
 // starts sending local video, whose tile the SDK then reports; kind 0 stops it and removes the tile.
 package androidx.lifecycle
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoController
 
-class G_2(private val kind: Int, private val controller: p0.AudioVideoController) {
+class G_2(private val kind: Int, private val controller: AudioVideoController) {
     fun a() {
         val video = controller.j
         if (kind == 1) {

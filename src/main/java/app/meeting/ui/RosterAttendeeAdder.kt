@@ -1,10 +1,10 @@
 package app.meeting.ui
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import com.melneno.portalfuncionarioapp.R
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
 import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import com.google.android.gms.internal.measurement.N3
-import audiovideo.AttendeeInfo
 import kotlinx.coroutines.sync.withLock
 
 /**

@@ -1,7 +1,7 @@
 package app.meeting.ui
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
-import audiovideo.AttendeeInfo
 import kotlinx.coroutines.sync.withLock
 
 /**

@@ -1,15 +1,15 @@
 package app.meeting.ui
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
 import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import kotlinx.coroutines.sync.withLock
-import audiovideo.AttendeeSignal
 
 /**
  * Applies signal updates under the shared mutex so they cannot interleave with roster adds and
  * removes.
  */
-class SignalStrengthUpdater(private val activity: CameraActivity, private val signalUpdates:Array<AttendeeSignal>) {
+class SignalStrengthUpdater(private val activity: CameraActivity, private val signalUpdates:Array<SignalUpdate>) {
     suspend fun run(){
         activity.mutex.withLock {
         for (attendeeSignal in signalUpdates) {

@@ -1,8 +1,8 @@
 package app.meeting.ui
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
 import video.VideoTileState
-import audiovideo.DefaultAudioVideoFacade
 
 class VideoTileRemoveHandler(private val tileState:VideoTileState, private val activity: CameraActivity) {
     fun run() {

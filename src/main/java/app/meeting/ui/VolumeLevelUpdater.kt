@@ -1,14 +1,14 @@
 package app.meeting.ui
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
 import com.melneno.portalfuncionarioapp.telemedicina.CameraActivity
 import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import kotlinx.coroutines.sync.withLock
-import audiovideo.VolumeLevelUpdate
 
 /**
  * Applies volume updates under the shared mutex used by the roster adder and remover.
  */
-class VolumeLevelUpdater(private val activity: CameraActivity, private val volumeUpdates:Array<VolumeLevelUpdate>) {
+class VolumeLevelUpdater(private val activity: CameraActivity, private val volumeUpdates:Array<VolumeUpdate>) {
     suspend fun run(){
         activity.mutex.withLock {
         for (volumeUpdate in volumeUpdates) {

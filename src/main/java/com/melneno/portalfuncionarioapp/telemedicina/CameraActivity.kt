@@ -1,5 +1,12 @@
 package com.melneno.portalfuncionarioapp.telemedicina
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoConfiguration
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
 import A0.n_2
 import A2.f
 import android.Manifest
@@ -58,7 +65,7 @@ import v0.m_2
 class CameraActivity :
     AppCompatActivity(),
     J0.a_2,
-    p0.d_2,
+    AudioVideoObserver,
     l_2,
     u0.a_2,
     r0.a_2,
@@ -76,7 +83,7 @@ class CameraActivity :
 
     lateinit var binding: n_2
 
-    lateinit var audioVideo: p0.c_2
+    lateinit var audioVideo: AudioVideoFacade
     private var buttonMuteOrNull: ImageButton? = null
     val buttonMute: ImageButton get() = buttonMuteOrNull!!
     lateinit var buttonVideo: ImageButton
@@ -102,7 +109,7 @@ class CameraActivity :
         if (!::audioVideo.isInitialized) return
         endCall()
 
-        (audioVideo as p0.e).b()
+        (audioVideo as DefaultAudioVideoFacade).b()
 
         val goCamera = CameraActivity()
         goCamera.finish()
@@ -183,9 +190,9 @@ class CameraActivity :
         if (meetingSession != null) {
             audioVideo = meetingSession.audioVideo
 
-            (audioVideo as p0.e).d.g.add(this)
+            (audioVideo as DefaultAudioVideoFacade).d.g.add(this)
 
-            selectAudioDevice((audioVideo as p0.e).d.b())
+            selectAudioDevice((audioVideo as DefaultAudioVideoFacade).d.b())
 
             buttonVideo = findViewById<ImageButton>(R.id.button_video)!!
             buttonVideo.setOnClickListener(ButtonClickListener(this, 0))
@@ -198,16 +205,16 @@ class CameraActivity :
             buttonHangupOrNull?.setOnClickListener(ButtonClickListener(this, 2))
 
             // Register this activity as observer of the session controllers
-            val sessionController = (audioVideo as p0.e).b
+            val sessionController = (audioVideo as DefaultAudioVideoFacade).b
             sessionController.g.j.add(this)
             sessionController.k.h.add(this)
-            (audioVideo as p0.e).b.h.a.add(this)
-            (audioVideo as p0.e).c.h.k.add(this)
-            (audioVideo as p0.e).e_2.i.add(this)
+            (audioVideo as DefaultAudioVideoFacade).b.h.a.add(this)
+            (audioVideo as DefaultAudioVideoFacade).c.h.k.add(this)
+            (audioVideo as DefaultAudioVideoFacade).e_2.i.add(this)
 
             // Start the meeting session
-            val facade = audioVideo as p0.e
-            val audioVideoConfiguration = p0.b()
+            val facade = audioVideo as DefaultAudioVideoFacade
+            val audioVideoConfiguration = AudioVideoConfiguration()
             val appStateMonitor: DefaultAppStateMonitor = facade.h
             // The app state monitor is launched before the permission check. It is already running
             // if the check below stops onCreate. The coroutine bodies are compiled suspend lambdas,
@@ -387,7 +394,7 @@ class CameraActivity :
 
             // Subscribe to active speaker updates
             val metricsPolicy = s0.a_2()
-            val activeSpeakerController = (audioVideo as p0.e).f_2
+            val activeSpeakerController = (audioVideo as DefaultAudioVideoFacade).f_2
             val activeSpeakerObservers = activeSpeakerController.j
             // The emptiness check must come before this activity is added. That way the shared
             // activity timer is scheduled only by the first observer, with period n for both delay
@@ -413,7 +420,7 @@ class CameraActivity :
                 ActivityCompat.requestPermissions(this, permissions, requestCode)
             } else {
                 // Ok to turn on video
-                (audioVideo as p0.e).a()
+                (audioVideo as DefaultAudioVideoFacade).a()
                 // Track local audio video state
                 videoStarted = true
 
@@ -449,11 +456,11 @@ class CameraActivity :
      * in the order c, d, b, and only then does the activity leave through super.onBackPressed.
      */
     private fun endCall() {
-        (audioVideo as p0.e).c()
+        (audioVideo as DefaultAudioVideoFacade).c()
 
-        (audioVideo as p0.e).d()
+        (audioVideo as DefaultAudioVideoFacade).d()
 
-        (audioVideo as p0.e).b()
+        (audioVideo as DefaultAudioVideoFacade).b()
 
         super.onBackPressed()
     }
@@ -463,7 +470,7 @@ class CameraActivity :
         super.onDestroy()
         activityTimer?.cancel()
         if (!::audioVideo.isInitialized) return
-        val facade = audioVideo as p0.e
+        val facade = audioVideo as DefaultAudioVideoFacade
         facade.b.g.j.remove(this)
         facade.b.k.h.remove(this)
         facade.b.h.a.remove(this)
@@ -489,9 +496,9 @@ class CameraActivity :
      */
     fun handleStatusOk(status: MeetingSessionStatus) {
         if (status.statusCode == MeetingSessionStatusCode.OK) {
-            (audioVideo as p0.e).c()
+            (audioVideo as DefaultAudioVideoFacade).c()
 
-            (audioVideo as p0.e).d()
+            (audioVideo as DefaultAudioVideoFacade).d()
             showMessage("Videochamada encerrada")
         }
     }
@@ -514,7 +521,7 @@ class CameraActivity :
 
         // Route audio to the first device of the list
         val mediaDevice = deviceList[0]
-        val deviceController = (audioVideo as p0.e).d
+        val deviceController = (audioVideo as DefaultAudioVideoFacade).d
         // Routing only happens while the audio client state is STARTED. Otherwise the list is
         // still refreshed but no route is applied.
         if (C0.e.k == C0.a_2.STARTED) {
@@ -574,24 +581,24 @@ class CameraActivity :
     /**
      * Volume, signal and roster callbacks only launch work on scope and return right away.
      */
-    override fun j(volumeUpdates: Array<p0.r_2>) {
+    override fun j(volumeUpdates: Array<VolumeUpdate>) {
         scope.launch { VolumeLevelUpdater(this@CameraActivity, volumeUpdates).run() }
     }
 
-    override fun e(signalUpdates: Array<p0.g_2>) {
+    override fun e(signalUpdates: Array<SignalUpdate>) {
         scope.launch { SignalStrengthUpdater(this@CameraActivity, signalUpdates).run() }
     }
 
     /**
      * Muting and unmuting are only logged, one line per attendee, and an empty array logs nothing.
      */
-    override fun g(attendeeInfo: Array<p0.a_2>) {
+    override fun g(attendeeInfo: Array<AttendeeInfo>) {
         for (attendee in attendeeInfo) {
             logger.l(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} muted")
         }
     }
 
-    override fun k(attendeeInfo: Array<p0.a_2>) {
+    override fun k(attendeeInfo: Array<AttendeeInfo>) {
         for (attendee in attendeeInfo) {
             logger.l(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} unmuted")
         }
@@ -600,15 +607,15 @@ class CameraActivity :
     /**
      * One message is shown per callback, however many attendees left.
      */
-    override fun h(attendeeInfo: Array<p0.a_2>) {
+    override fun h(attendeeInfo: Array<AttendeeInfo>) {
         showMessage("O participante saiu da sala")
     }
 
-    override fun c(attendeeInfo: Array<p0.a_2>) {
+    override fun c(attendeeInfo: Array<AttendeeInfo>) {
         scope.launch { RosterAttendeeRemover(this@CameraActivity, attendeeInfo).run() }
     }
 
-    override fun m(attendeeInfo: Array<p0.a_2>) {
+    override fun m(attendeeInfo: Array<AttendeeInfo>) {
         scope.launch { RosterAttendeeAdder(this@CameraActivity, attendeeInfo).run() }
     }
 
@@ -624,7 +631,7 @@ class CameraActivity :
     }
 
     private fun startLocalVideoStream() {
-        val controller = (audioVideo as p0.e).b
+        val controller = (audioVideo as DefaultAudioVideoFacade).b
         val video = G_2(1, controller)
         val sessionConfiguration = controller.i
         val controllerLogger = controller.l
@@ -664,7 +671,7 @@ class CameraActivity :
     }
 
     fun switchCamera() {
-        (audioVideo as p0.e).switchCamera()
+        (audioVideo as DefaultAudioVideoFacade).switchCamera()
     }
 
     override fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus) = handleSessionStatus(sessionStatus)
@@ -688,7 +695,7 @@ class CameraActivity :
         val tileId = tileState.a
         // 1. Bind the remote video view to the tile.
         val remoteVideo: y0.e = binding.h as DefaultVideoRenderView
-        val tileController = (audioVideo as p0.e).e_2
+        val tileController = (audioVideo as DefaultAudioVideoFacade).e_2
         val tileLogger = tileController.a as f
         val controllerTag = tileController.h
         tileLogger.l(controllerTag, "Binding VideoView to Tile with tileId = $tileId")
@@ -726,25 +733,25 @@ class CameraActivity :
             for ((tileIdMap, tileObjMap) in tileMap) {
                 if (tileObjMap.videoTileState.f) {
                     val localTileId = tileObjMap.videoTileState.a
-                    val unbindController = (audioVideo as p0.e).e_2
+                    val unbindController = (audioVideo as DefaultAudioVideoFacade).e_2
                     (unbindController.a as f).l(unbindController.h, "Unbinding Tile with tileId = $localTileId")
                     // The tile is removed from f before the unbind call. The rebind lookup below
                     // uses f, so it finds no tile for this id and binds nothing.
                     unbindController.f.remove(localTileId)
                     unbindController.a(localTileId)
 
-                    (audioVideo as p0.e).c()
+                    (audioVideo as DefaultAudioVideoFacade).c()
                     (binding.i_3 as DefaultVideoRenderView).visibility = View.INVISIBLE
                     buttonVideo.setImageResource(R.drawable.ic_video_camera_off)
 
-                    (audioVideo as p0.e).a()
+                    (audioVideo as DefaultAudioVideoFacade).a()
                     videoStarted = true
                     (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
                     startLocalVideo()
 
                     val localVideo: y0.e = binding.i_3 as DefaultVideoRenderView
                     val rebindTileId = tileObjMap.videoTileState.a
-                    val localController = (audioVideo as p0.e).e_2
+                    val localController = (audioVideo as DefaultAudioVideoFacade).e_2
                     val localLogger = localController.a as f
                     val localTag = localController.h
                     localLogger.l(localTag, "Binding VideoView to Tile with tileId = $rebindTileId")
@@ -810,7 +817,7 @@ class CameraActivity :
                 // On this path the stream starts before facade call a(), which is the reverse of
                 // the order in onCreate.
                 startLocalVideoStream()
-                (audioVideo as p0.e).a()
+                (audioVideo as DefaultAudioVideoFacade).a()
                 videoStarted = true
             } else {
                 // Inform the user permission would be needed for starting video.

@@ -1,5 +1,11 @@
 package com.melneno.portalfuncionarioapp.telemedicina
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalStrength
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -8,8 +14,6 @@ import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
-import audio.SignalStrength
-import audio.VolumeLevel
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
 import com.melneno.portalfuncionarioapp.R
@@ -60,7 +64,7 @@ class CameraActivityTest {
     @Test
     fun joinsStartsAudioAndVideoAndShowsTheLocalTile() {
         val activity = join(camera = true)
-        val facade = activity.audioVideo as p0.e
+        val facade = activity.audioVideo as DefaultAudioVideoFacade
         assertEquals(v0.h_2.VideoResolutionHD, facade.b.i.features.videoMaxResolution)
         val audioClient = facade.b.f.d
         assertEquals("audio.example", audioClient.host)
@@ -93,7 +97,7 @@ class CameraActivityTest {
         val asked = shadowOf(screen.get()).lastRequestedPermission
         assertTrue(Manifest.permission.RECORD_AUDIO in asked.requestedPermissions)
         assertEquals(C0.a_2.INITIALIZED, C0.e.k)
-        val first = screen.get().audioVideo as p0.e
+        val first = screen.get().audioVideo as DefaultAudioVideoFacade
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         settle { C0.e.k == C0.a_2.STARTED }
@@ -114,7 +118,7 @@ class CameraActivityTest {
     @Test
     fun buttonsToggleVideoAndMuteAndSwitchCamera() {
         val activity = join(camera = true)
-        val facade = activity.audioVideo as p0.e
+        val facade = activity.audioVideo as DefaultAudioVideoFacade
         activity.buttonVideo.performClick()
         settle()
         assertFalse(activity.isVideoOn)
@@ -142,13 +146,13 @@ class CameraActivityTest {
     @Test
     fun rosterFollowsTheRealtimeUpdates() {
         val activity = join(camera = true)
-        val server = (activity.audioVideo as p0.e).c.h.k
-        val joined = p0.a_2("a-2", "u-2")
-        server.forEach { it.m(arrayOf(joined, p0.a_2("a-3", "u-3"))) }
+        val server = (activity.audioVideo as DefaultAudioVideoFacade).c.h.k
+        val joined = AttendeeInfo("a-2", "u-2")
+        server.forEach { it.m(arrayOf(joined, AttendeeInfo("a-3", "u-3"))) }
         settle()
         assertEquals("Participante a-2", activity.attendees["a-2"]!!.attendeeName)
-        server.forEach { it.j(arrayOf(p0.r_2(joined, VolumeLevel.High), p0.r_2(p0.a_2("gone", ""), VolumeLevel.Low))) }
-        server.forEach { it.e(arrayOf(p0.g_2(joined, SignalStrength.Low))) }
+        server.forEach { it.j(arrayOf(VolumeUpdate(joined, VolumeLevel.High), VolumeUpdate(AttendeeInfo("gone", ""), VolumeLevel.Low))) }
+        server.forEach { it.e(arrayOf(SignalUpdate(joined, SignalStrength.Low))) }
         settle()
         assertEquals(VolumeLevel.High, activity.attendees["a-2"]!!.volumeLevel)
         assertEquals(SignalStrength.Low, activity.attendees["a-2"]!!.signalStrength)
@@ -164,7 +168,7 @@ class CameraActivityTest {
     @Test
     fun remoteTilesShowAtMostThreeAndTheRestWait() {
         val activity = join(camera = true)
-        val tiles = (activity.audioVideo as p0.e).e_2
+        val tiles = (activity.audioVideo as DefaultAudioVideoFacade).e_2
         for (id in 1..4) tiles.addTile(m_2(id, "a-$id", false, false))
         settle()
         assertEquals(setOf(0, 1, 2), activity.videoTiles.keys)
@@ -187,7 +191,7 @@ class CameraActivityTest {
         val headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build()
         val bluetooth = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()
         platform.setOutputDevices(listOf(speaker))
-        val facade = join(camera = true).audioVideo as p0.e
+        val facade = join(camera = true).audioVideo as DefaultAudioVideoFacade
         val client = facade.b.f.d
         facade.g.history.clear() // the platform also reports the speaker at registration, before or after audio starts
         platform.addOutputDevice(headset, true)
@@ -216,7 +220,7 @@ class CameraActivityTest {
         assertFalse(capacity.isFinishing)
 
         val elsewhere = join(camera = true)
-        val facade = elsewhere.audioVideo as p0.e
+        val facade = elsewhere.audioVideo as DefaultAudioVideoFacade
         facade.b.g.onAudioClientStateChange(B0.b.Finished, MeetingSessionStatusCode.AudioJoinedFromAnotherDevice)
         settle { elsewhere.isFinishing }
         assertTrue(ShadowToast.showedToast("Videochamada conectada via outro dispositivo"))
@@ -224,7 +228,7 @@ class CameraActivityTest {
         assertFalse(facade.h.l)
 
         val back = join(camera = true)
-        val backFacade = back.audioVideo as p0.e
+        val backFacade = back.audioVideo as DefaultAudioVideoFacade
         back.onBackPressed()
         settle { backFacade.g.events.any { it.first == o0.f.meetingEnded } }
         assertTrue(back.isFinishing)
@@ -240,7 +244,7 @@ class CameraActivityTest {
         val screen = Robolectric.buildActivity(CameraActivity::class.java, Intent().putExtra("MEETING_RESPONSE", response)).setup()
         val activity = screen.get()
         settle { C0.e.k == C0.a_2.STARTED }
-        val facade = activity.audioVideo as p0.e
+        val facade = activity.audioVideo as DefaultAudioVideoFacade
         val timers = { Thread.getAllStackTraces().keys.count { it.name == "ScheduleActivityTimer" } }
         val running = timers()
         activity.onBackPressed()

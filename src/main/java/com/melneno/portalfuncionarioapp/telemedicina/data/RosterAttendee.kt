@@ -1,7 +1,7 @@
 package com.melneno.portalfuncionarioapp.telemedicina.data
 
-import audio.SignalStrength
-import audio.VolumeLevel
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalStrength
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeLevel
 
 /**
  * With these defaults, an entry needs only id and name: not speaking, high signal.

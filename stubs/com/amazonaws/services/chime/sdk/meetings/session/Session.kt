@@ -3,6 +3,7 @@
 // that assembles the facade, and the status codes.
 package com.amazonaws.services.chime.sdk.meetings.session
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import android.content.Context
 import v0.h_2
 
@@ -31,7 +32,7 @@ class MeetingSessionConfiguration(meetingResponse: CreateMeetingResponse, attend
 }
 
 class DefaultMeetingSession(configuration: MeetingSessionConfiguration, logger: L0.b, context: Context) {
-    val audioVideo: p0.e = p0.e(context, configuration, logger)
+    val audioVideo: DefaultAudioVideoFacade = DefaultAudioVideoFacade(context, configuration, logger)
 }
 
 enum class MeetingSessionStatusCode {

@@ -1,18 +1,15 @@
-// Stand-in for the Chime SDK's audio-video layer (not served), under the obfuscated names the
-// activity uses: c_2 the facade interface, e the default facade with its controllers (a context,
-// b audio-video controller, c realtime, d devices, e_2 video tiles, f_2 active speaker, g event
-// analytics, h app-state monitor), b the configuration, a_2/r_2/g_2 the attendee, volume and
-// signal updates, d_2 the audio-video observer. The facade does the SDK's bookkeeping; the
+// Stand-in for the Chime SDK's audio-video layer (not served): the facade with its controllers
+// under the obfuscated field names the activity uses (a context, b audio-video controller,
+// c realtime, d devices, e_2 video tiles, f_2 active speaker, g event analytics, h app-state
+// monitor), the configuration, the attendee, volume and signal updates, the audio-video observer. The facade does the SDK's bookkeeping; the
 // media clients underneath are plain.
-package p0
+package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
 import android.content.Context
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import androidx.lifecycle.G_2
-import audio.SignalStrength
-import audio.VolumeLevel
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
@@ -22,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-interface c_2 {
+interface AudioVideoFacade {
     fun stopLocalVideo()
     fun realtimeLocalMute(): Boolean
     fun realtimeLocalUnmute(): Boolean
@@ -30,7 +27,7 @@ interface c_2 {
     fun bindVideoView(videoView: y0.e, tileId: Int)
 }
 
-interface d_2 {
+interface AudioVideoObserver {
     fun onAudioSessionStartedConnecting(reconnecting: Boolean) {}
     fun onAudioSessionStarted(reconnecting: Boolean) {}
     fun onAudioSessionStopped(sessionStatus: MeetingSessionStatus)
@@ -39,14 +36,14 @@ interface d_2 {
     fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus)
 }
 
-class a_2(val attendeeId: String, val externalUserId: String) {
+class AttendeeInfo(val attendeeId: String, val externalUserId: String) {
     val a get() = attendeeId
     val b get() = externalUserId
 }
 
-class r_2(val attendeeInfo: a_2, val volumeLevel: VolumeLevel)
+class VolumeUpdate(val attendeeInfo: AttendeeInfo, val volumeLevel: VolumeLevel)
 
-class g_2(val attendeeInfo: a_2, val signalStrength: SignalStrength)
+class SignalUpdate(val attendeeInfo: AttendeeInfo, val signalStrength: SignalStrength)
 
 enum class AudioMode { Mono16K, Mono48K, Stereo48K }
 
@@ -54,7 +51,7 @@ class AudioDeviceCapabilities {
     fun a(): List<String> = listOf(android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.RECORD_AUDIO)
 }
 
-class b {
+class AudioVideoConfiguration {
     @JvmField val a = AudioMode.Stereo48K
     @JvmField val b_2 = AudioDeviceCapabilities()
     @JvmField val c = AudioManager.STREAM_VOICE_CALL
@@ -152,7 +149,7 @@ class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
     }
 }
 
-class e(context: Context, configuration: MeetingSessionConfiguration, logger: L0.b) : c_2 {
+class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionConfiguration, logger: L0.b) : AudioVideoFacade {
     @JvmField val a: Context = context
     @JvmField val g = o0.b()
     @JvmField val h = DefaultAppStateMonitor(logger, context, g)

@@ -1,5 +1,5 @@
 // Stand-in for the Chime SDK's volume and signal levels (not served).
-package audio
+package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
 enum class VolumeLevel { Muted, NotSpeaking, Low, Medium, High }
 
