@@ -2,6 +2,7 @@
 // starts sending local video, whose tile the SDK then reports; kind 0 stops it and removes the tile.
 package androidx.lifecycle
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoController
 
 class G_2(private val kind: Int, private val controller: AudioVideoController) {
@@ -10,7 +11,7 @@ class G_2(private val kind: Int, private val controller: AudioVideoController) {
         if (kind == 1) {
             video.sendingLocalVideo = true
             val attendeeId = controller.i.credentials.attendeeId
-            controller.tiles.addTile(v0.m_2(LOCAL_TILE_ID, attendeeId, false, true))
+            controller.tiles.addTile(VideoTileState(LOCAL_TILE_ID, attendeeId, false, true))
         } else {
             video.sendingLocalVideo = false
             controller.tiles.removeTile(LOCAL_TILE_ID)

@@ -1,5 +1,8 @@
 package com.melneno.portalfuncionarioapp.telemedicina
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoResolution
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoConfiguration
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
@@ -59,14 +62,12 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Calendar
 import java.util.Timer
 import org.json.JSONObject
-import v0.l_2
-import v0.m_2
 
 class CameraActivity :
     AppCompatActivity(),
     J0.a_2,
     AudioVideoObserver,
-    l_2,
+    VideoTileObserver,
     u0.a_2,
     r0.a_2,
     z0.d_2 {
@@ -636,7 +637,7 @@ class CameraActivity :
         val sessionConfiguration = controller.i
         val controllerLogger = controller.l
 
-        if (sessionConfiguration.features.videoMaxResolution == v0.h_2.Disabled) {
+        if (sessionConfiguration.features.videoMaxResolution == VideoResolution.Disabled) {
             if (controllerLogger != null) {
                 (controllerLogger as f).l(
                     "DefaultAudioVideoController",
@@ -647,7 +648,7 @@ class CameraActivity :
             video.a()
             // Only FHD caps the bitrate, at 2500 kbps, and only if the video client r exists.
             // Other resolutions leave the bitrate untouched.
-            if (sessionConfiguration.features.videoMaxResolution == v0.h_2.VideoResolutionFHD) {
+            if (sessionConfiguration.features.videoMaxResolution == VideoResolution.VideoResolutionFHD) {
                 val maxVideoBitrate = 2500
                 if (controllerLogger != null) {
                     (controllerLogger as f).l("DefaultAudioVideoController", "Set max bitrate to $maxVideoBitrate for FHD")
@@ -680,9 +681,9 @@ class CameraActivity :
 
     override fun onVideoSessionStopped(sessionStatus: MeetingSessionStatus) = handleStatusOk(sessionStatus)
 
-    override fun onVideoTileAdded(tileState: m_2) = VideoTileAddHandler(this, tileState).run()
+    override fun onVideoTileAdded(tileState: VideoTileState) = VideoTileAddHandler(this, tileState).run()
 
-    override fun onVideoTileRemoved(tileState: m_2) = VideoTileRemoveHandler(tileState, this).run()
+    override fun onVideoTileRemoved(tileState: VideoTileState) = VideoTileRemoveHandler(tileState, this).run()
 
     override fun onAudioDeviceChanged(freshAudioDeviceList: List<z0.e>) = selectAudioDevice(freshAudioDeviceList)
 
@@ -691,7 +692,7 @@ class CameraActivity :
      * view already shows the same tile, nothing happens. A different tile is unbound first, and a
      * tile attached to another view is detached before the new binding.
      */
-    fun onTileAdded(tileState: m_2) {
+    fun onTileAdded(tileState: VideoTileState) {
         val tileId = tileState.a
         // 1. Bind the remote video view to the tile.
         val remoteVideo: y0.e = binding.h as DefaultVideoRenderView
@@ -829,6 +830,6 @@ class CameraActivity :
     companion object {
         const val INITIAL_VALUE = 0
 
-        fun addVideoTile(activity: CameraActivity, videoTileState: m_2) = activity.onTileAdded(videoTileState)
+        fun addVideoTile(activity: CameraActivity, videoTileState: VideoTileState) = activity.onTileAdded(videoTileState)
     }
 }

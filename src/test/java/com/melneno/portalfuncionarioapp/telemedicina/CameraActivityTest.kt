@@ -1,5 +1,7 @@
 package com.melneno.portalfuncionarioapp.telemedicina
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoResolution
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalStrength
@@ -30,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowToast
-import v0.m_2
 
 @RunWith(RobolectricTestRunner::class)
 class CameraActivityTest {
@@ -65,7 +66,7 @@ class CameraActivityTest {
     fun joinsStartsAudioAndVideoAndShowsTheLocalTile() {
         val activity = join(camera = true)
         val facade = activity.audioVideo as DefaultAudioVideoFacade
-        assertEquals(v0.h_2.VideoResolutionHD, facade.b.i.features.videoMaxResolution)
+        assertEquals(VideoResolution.VideoResolutionHD, facade.b.i.features.videoMaxResolution)
         val audioClient = facade.b.f.d
         assertEquals("audio.example", audioClient.host)
         assertEquals(5, audioClient.portOffset)
@@ -169,7 +170,7 @@ class CameraActivityTest {
     fun remoteTilesShowAtMostThreeAndTheRestWait() {
         val activity = join(camera = true)
         val tiles = (activity.audioVideo as DefaultAudioVideoFacade).e_2
-        for (id in 1..4) tiles.addTile(m_2(id, "a-$id", false, false))
+        for (id in 1..4) tiles.addTile(VideoTileState(id, "a-$id", false, false))
         settle()
         assertEquals(setOf(0, 1, 2), activity.videoTiles.keys)
         assertEquals(setOf(3, 4), activity.collectionTiles.keys)

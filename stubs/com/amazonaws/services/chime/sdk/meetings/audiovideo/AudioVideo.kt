@@ -5,6 +5,9 @@
 // media clients underneath are plain.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoTile
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import android.content.Context
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
@@ -113,10 +116,10 @@ class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField v
 }
 
 class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
-    @JvmField val f: MutableMap<Int, v0.a_2> = mutableMapOf()
-    @JvmField val g: MutableMap<y0.e, v0.a_2> = mutableMapOf()
+    @JvmField val f: MutableMap<Int, DefaultVideoTile> = mutableMapOf()
+    @JvmField val g: MutableMap<y0.e, DefaultVideoTile> = mutableMapOf()
     @JvmField val h = "DefaultVideoTileController"
-    @JvmField val i: MutableSet<v0.l_2> = mutableSetOf()
+    @JvmField val i: MutableSet<VideoTileObserver> = mutableSetOf()
 
     /** unbindVideoView */
     fun a(tileId: Int) {
@@ -135,9 +138,9 @@ class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
     }
 
     /** A tile starts showing frames: the SDK reports it to the tile observers. */
-    fun addTile(state: v0.m_2) {
-        if (f.containsKey(state.titleId)) return
-        f[state.titleId] = v0.a_2(state, a)
+    fun addTile(state: VideoTileState) {
+        if (f.containsKey(state.tileId)) return
+        f[state.tileId] = DefaultVideoTile(state, a)
         m2.b.C(i) { it.onVideoTileAdded(state) }
     }
 

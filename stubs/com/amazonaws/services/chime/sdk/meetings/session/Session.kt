@@ -3,9 +3,9 @@
 // that assembles the facade, and the status codes.
 package com.amazonaws.services.chime.sdk.meetings.session
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoResolution
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import android.content.Context
-import v0.h_2
 
 data class MediaPlacement(val AudioHostUrl: String, val AudioFallbackUrl: String, val SignalingUrl: String?, val TurnControlUrl: String?)
 data class MeetingFeatures(val Video: Map<String, String>?, val Audio: Map<String, String>?)
@@ -16,7 +16,7 @@ class CreateAttendeeResponse(val Attendee: Attendee)
 
 class MeetingSessionURLs(val audioHostURL: String, val audioFallbackURL: String)
 class MeetingSessionCredentials(val attendeeId: String, val externalUserId: String, val joinToken: String)
-class MeetingFeaturesConfiguration(val videoMaxResolution: h_2)
+class MeetingFeaturesConfiguration(val videoMaxResolution: VideoResolution)
 
 class MeetingSessionConfiguration(meetingResponse: CreateMeetingResponse, attendeeResponse: CreateAttendeeResponse) {
     val meetingId = meetingResponse.Meeting.MeetingId
@@ -24,9 +24,9 @@ class MeetingSessionConfiguration(meetingResponse: CreateMeetingResponse, attend
     val credentials = attendeeResponse.Attendee.let { MeetingSessionCredentials(it.AttendeeId, it.ExternalUserId, it.JoinToken) }
     val features = MeetingFeaturesConfiguration(
         when (meetingResponse.Meeting.MeetingFeatures?.Video?.get("MaxResolution")) {
-            "None" -> h_2.Disabled
-            "FHD" -> h_2.VideoResolutionFHD
-            else -> h_2.VideoResolutionHD
+            "None" -> VideoResolution.Disabled
+            "FHD" -> VideoResolution.VideoResolutionFHD
+            else -> VideoResolution.VideoResolutionHD
         }
     )
 }
