@@ -5,6 +5,7 @@
 // g client, f_2 app-state monitor), b and g_2 the notifications it sends.
 package C0
 
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
 import android.media.AudioManager
@@ -55,7 +56,7 @@ class e(
 
 class j_2(@JvmField val g: AudioClient?, @JvmField val f_2: DefaultAppStateMonitor) {
     @JvmField val j: MutableSet<AudioVideoObserver> = mutableSetOf()
-    @JvmField val k: MutableSet<J0.a_2> = mutableSetOf()
+    @JvmField val k: MutableSet<RealtimeObserver> = mutableSetOf()
 
     /** What the audio client reports from the server: a poor network, or the session ended with a status. */
     fun onAudioClientStateChange(state: ClientState, statusCode: MeetingSessionStatusCode) {

@@ -3,6 +3,7 @@
 // policies (k) and score timers (l), and the detection period (n).
 package r0
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AttendeeInfo
 import java.util.Timer
 import java.util.TimerTask
@@ -14,7 +15,7 @@ interface a_2 {
 
 class ActiveSpeakerDetector {
     @JvmField val j: MutableSet<a_2> = mutableSetOf()
-    @JvmField val k: MutableMap<a_2, s0.a_2> = mutableMapOf()
+    @JvmField val k: MutableMap<a_2, DefaultActiveSpeakerPolicy> = mutableMapOf()
     @JvmField val l: MutableMap<a_2, Timer> = mutableMapOf()
     @JvmField val n = 1000L
     val scores: MutableMap<AttendeeInfo, Double> = mutableMapOf()

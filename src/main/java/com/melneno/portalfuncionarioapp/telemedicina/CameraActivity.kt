@@ -1,5 +1,12 @@
 package com.melneno.portalfuncionarioapp.telemedicina
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
+import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoResolution
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
@@ -65,12 +72,12 @@ import org.json.JSONObject
 
 class CameraActivity :
     AppCompatActivity(),
-    J0.a_2,
+    RealtimeObserver,
     AudioVideoObserver,
     VideoTileObserver,
-    u0.a_2,
+    MetricsObserver,
     r0.a_2,
-    z0.d_2 {
+    DeviceChangeObserver {
     val logger = f(5)
     private val formatter = Gson()
     private val tag = "CameraActivity"
@@ -97,8 +104,8 @@ class CameraActivity :
     val mutex = Mutex()
     private val tileMap: MutableMap<Int, VideoCollectionTile> = mutableMapOf()
     val videoTiles get() = tileMap
-    private val deviceList = ArrayList<z0.e>()
-    private val deviceMap: MutableMap<Int, z0.e> = mutableMapOf()
+    private val deviceList = ArrayList<MediaDevice>()
+    private val deviceMap: MutableMap<Int, MediaDevice> = mutableMapOf()
 
     private var joinedFlag = false
     private var activityTimer: Timer? = null
@@ -394,7 +401,7 @@ class CameraActivity :
             }
 
             // Subscribe to active speaker updates
-            val metricsPolicy = s0.a_2()
+            val metricsPolicy = DefaultActiveSpeakerPolicy()
             val activeSpeakerController = (audioVideo as DefaultAudioVideoFacade).f_2
             val activeSpeakerObservers = activeSpeakerController.j
             // The emptiness check must come before this activity is added. That way the shared
@@ -508,10 +515,10 @@ class CameraActivity :
      * deviceList is cleared first, so an empty or all-OTHER input leaves it empty and routes
      * nothing. Devices are sorted by the declaration order of their type, and the first one wins.
      */
-    private fun selectAudioDevice(mediaDevices: List<z0.e>) {
+    private fun selectAudioDevice(mediaDevices: List<MediaDevice>) {
         deviceList.clear()
         // Filter out OTHER device type from our list of devices
-        val usableMediaDeviceList = mediaDevices.filter { it.b != z0.f.OTHER }
+        val usableMediaDeviceList = mediaDevices.filter { it.b != MediaDeviceType.OTHER }
 
         // Sort mediaDeviceList by type
         val sortedMediaDeviceList = usableMediaDeviceList.sortedWith(compareBy { it.b })
@@ -685,7 +692,7 @@ class CameraActivity :
 
     override fun onVideoTileRemoved(tileState: VideoTileState) = VideoTileRemoveHandler(tileState, this).run()
 
-    override fun onAudioDeviceChanged(freshAudioDeviceList: List<z0.e>) = selectAudioDevice(freshAudioDeviceList)
+    override fun onAudioDeviceChanged(freshAudioDeviceList: List<MediaDevice>) = selectAudioDevice(freshAudioDeviceList)
 
     /**
      * A tile is bound to the remote view only if tileController.f already knows its id. If the
@@ -695,7 +702,7 @@ class CameraActivity :
     fun onTileAdded(tileState: VideoTileState) {
         val tileId = tileState.a
         // 1. Bind the remote video view to the tile.
-        val remoteVideo: y0.e = binding.h as DefaultVideoRenderView
+        val remoteVideo: VideoRenderView = binding.h as DefaultVideoRenderView
         val tileController = (audioVideo as DefaultAudioVideoFacade).e_2
         val tileLogger = tileController.a as f
         val controllerTag = tileController.h
@@ -750,7 +757,7 @@ class CameraActivity :
                     (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
                     startLocalVideo()
 
-                    val localVideo: y0.e = binding.i_3 as DefaultVideoRenderView
+                    val localVideo: VideoRenderView = binding.i_3 as DefaultVideoRenderView
                     val rebindTileId = tileObjMap.videoTileState.a
                     val localController = (audioVideo as DefaultAudioVideoFacade).e_2
                     val localLogger = localController.a as f

@@ -5,6 +5,10 @@
 // media clients underneath are plain.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
+import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
+import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoTile
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
@@ -27,7 +31,7 @@ interface AudioVideoFacade {
     fun realtimeLocalMute(): Boolean
     fun realtimeLocalUnmute(): Boolean
     fun stopContentShare()
-    fun bindVideoView(videoView: y0.e, tileId: Int)
+    fun bindVideoView(videoView: VideoRenderView, tileId: Int)
 }
 
 interface AudioVideoObserver {
@@ -87,7 +91,7 @@ class RealtimeController(@JvmField val h: C0.j_2, private val audioClient: com.x
 }
 
 class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField val e_2: AudioManager) {
-    @JvmField val g: MutableSet<z0.d_2> = mutableSetOf()
+    @JvmField val g: MutableSet<DeviceChangeObserver> = mutableSetOf()
 
     /** The platform reports devices added or removed: each device observer gets the devices listed now. */
     init {
@@ -103,21 +107,21 @@ class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField v
     }
 
     /** listAudioDevices: the audio outputs the platform reports, by media device type. */
-    fun b(): List<z0.e> = e_2.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map {
-        z0.e(it.productName.toString(), when (it.type) {
-            AudioDeviceInfo.TYPE_BLUETOOTH_SCO -> z0.f.AUDIO_BLUETOOTH
-            AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES -> z0.f.AUDIO_WIRED_HEADSET
-            AudioDeviceInfo.TYPE_USB_HEADSET -> z0.f.AUDIO_USB_HEADSET
-            AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> z0.f.AUDIO_BUILTIN_SPEAKER
-            AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> z0.f.AUDIO_HANDSET
-            else -> z0.f.OTHER
+    fun b(): List<MediaDevice> = e_2.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map {
+        MediaDevice(it.productName.toString(), when (it.type) {
+            AudioDeviceInfo.TYPE_BLUETOOTH_SCO -> MediaDeviceType.AUDIO_BLUETOOTH
+            AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES -> MediaDeviceType.AUDIO_WIRED_HEADSET
+            AudioDeviceInfo.TYPE_USB_HEADSET -> MediaDeviceType.AUDIO_USB_HEADSET
+            AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> MediaDeviceType.AUDIO_BUILTIN_SPEAKER
+            AudioDeviceInfo.TYPE_BUILTIN_EARPIECE -> MediaDeviceType.AUDIO_HANDSET
+            else -> MediaDeviceType.OTHER
         })
     }
 }
 
 class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
     @JvmField val f: MutableMap<Int, DefaultVideoTile> = mutableMapOf()
-    @JvmField val g: MutableMap<y0.e, DefaultVideoTile> = mutableMapOf()
+    @JvmField val g: MutableMap<VideoRenderView, DefaultVideoTile> = mutableMapOf()
     @JvmField val h = "DefaultVideoTileController"
     @JvmField val i: MutableSet<VideoTileObserver> = mutableSetOf()
 
@@ -128,7 +132,7 @@ class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
         tile.h = null
     }
 
-    fun bind(view: y0.e, tileId: Int) {
+    fun bind(view: VideoRenderView, tileId: Int) {
         g[view]?.let { if (it.g.a != tileId) a(it.g.a) }
         val tile = f[tileId] ?: return
         if (tile.h != null && tile.h != view) a(tileId)
@@ -203,5 +207,5 @@ class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionCon
     override fun stopContentShare() {
         b.j.sharingContent = false
     }
-    override fun bindVideoView(videoView: y0.e, tileId: Int) = e_2.bind(videoView, tileId)
+    override fun bindVideoView(videoView: VideoRenderView, tileId: Int) = e_2.bind(videoView, tileId)
 }

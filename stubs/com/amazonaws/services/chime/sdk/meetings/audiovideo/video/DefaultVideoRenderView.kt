@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-class DefaultVideoRenderView(context: Context, attrs: AttributeSet? = null) : View(context, attrs), y0.e {
+class DefaultVideoRenderView(context: Context, attrs: AttributeSet? = null) : View(context, attrs), VideoRenderView {
     var eglCoreFactory: Any? = null
 
     override fun a(eglCoreFactory: Any?) {

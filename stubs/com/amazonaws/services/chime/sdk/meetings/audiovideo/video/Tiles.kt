@@ -8,7 +8,7 @@ class VideoTileState(val tileId: Int, val attendeeId: String, val isContent: Boo
 }
 
 class DefaultVideoTile(@JvmField val g: VideoTileState, @JvmField val f: Any) {
-    @JvmField var h: y0.e? = null
+    @JvmField var h: VideoRenderView? = null
 }
 
 interface VideoTileObserver {

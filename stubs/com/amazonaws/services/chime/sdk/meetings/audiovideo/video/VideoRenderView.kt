@@ -1,6 +1,6 @@
 // Stand-in for the Chime SDK's VideoRenderView interface (not served): a(eglCoreFactory) sets it up.
-package y0
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.video
 
-interface e {
+interface VideoRenderView {
     fun a(eglCoreFactory: Any?)
 }
