@@ -8,6 +8,7 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory
 import com.xodee.client.video.VideoClient
 
 enum class n_2 { UNINITIALIZED, INITIALIZED, STOPPED, STARTED }
@@ -20,7 +21,7 @@ class StateController(@JvmField val h: b, @JvmField val i_3: L0.b) {
     @JvmField var g = n_2.UNINITIALIZED
 }
 
-class b(@JvmField val a: Context, @JvmField val b_2: L0.b, @JvmField val d: k_2, @JvmField val f: Any) {
+class b(@JvmField val a: Context, @JvmField val b_2: L0.b, @JvmField val d: k_2, @JvmField val f: DefaultEglCoreFactory) {
     @JvmField val g = "DefaultVideoClientController"
     @JvmField val c = StateController(this, b_2)
     @JvmField var r: VideoClient? = null

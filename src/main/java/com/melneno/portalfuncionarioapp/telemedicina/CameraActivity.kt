@@ -17,7 +17,6 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
-import A0.n_2
 import A2.f
 import android.Manifest
 import android.content.Context
@@ -43,6 +42,7 @@ import app.meeting.ui.SignalStrengthUpdater
 import camera.StatusMessageCoroutine
 import app.meeting.ui.VolumeLevelUpdater
 import com.melneno.portalfuncionarioapp.R
+import com.melneno.portalfuncionarioapp.databinding.ActivityCameraBinding
 import com.melneno.portalfuncionarioapp.telemedicina.data.RosterAttendee
 import com.melneno.portalfuncionarioapp.telemedicina.data.VideoCollectionTile
 import com.google.gson.Gson
@@ -89,7 +89,7 @@ class CameraActivity :
     private val requestCode = 1
     private val permissions = arrayOf(Manifest.permission.CAMERA)
 
-    lateinit var binding: n_2
+    lateinit var binding: ActivityCameraBinding
 
     lateinit var audioVideo: AudioVideoFacade
     private var buttonMuteOrNull: ImageButton? = null
@@ -143,7 +143,7 @@ class CameraActivity :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val root = view as RelativeLayout
-        binding = n_2(root, cameraButton, remoteVideo, localVideo)
+        binding = ActivityCameraBinding(root, cameraButton, remoteVideo, localVideo)
 
         setContentView(root)
 
@@ -360,7 +360,7 @@ class CameraActivity :
             val videoClientController = controller.j
             // s is filled only when still null, so an existing value is reused.
             if (videoClientController.s == null) {
-                videoClientController.s = (videoClientController.f as n_2).k()
+                videoClientController.s = videoClientController.f.createEglCore()
             }
             val stateController = videoClientController.c
             // Ordinal 0 builds the VideoClient once before starting it. Ordinals 1 and 2 start the
@@ -432,7 +432,7 @@ class CameraActivity :
                 // Track local audio video state
                 videoStarted = true
 
-                (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
+                binding.localVideoView.visibility = View.VISIBLE
                 startLocalVideo()
             }
         } else {
@@ -674,7 +674,7 @@ class CameraActivity :
 
     /** Turns local video on from the video button: the local view shows and the stream starts. */
     fun startVideo() {
-        (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
+        binding.localVideoView.visibility = View.VISIBLE
         startLocalVideo()
     }
 
@@ -702,7 +702,7 @@ class CameraActivity :
     fun onTileAdded(tileState: VideoTileState) {
         val tileId = tileState.a
         // 1. Bind the remote video view to the tile.
-        val remoteVideo: VideoRenderView = binding.h as DefaultVideoRenderView
+        val remoteVideo: VideoRenderView = binding.remoteVideoView
         val tileController = (audioVideo as DefaultAudioVideoFacade).e_2
         val tileLogger = tileController.a as f
         val controllerTag = tileController.h
@@ -749,15 +749,15 @@ class CameraActivity :
                     unbindController.a(localTileId)
 
                     (audioVideo as DefaultAudioVideoFacade).c()
-                    (binding.i_3 as DefaultVideoRenderView).visibility = View.INVISIBLE
+                    binding.localVideoView.visibility = View.INVISIBLE
                     buttonVideo.setImageResource(R.drawable.ic_video_camera_off)
 
                     (audioVideo as DefaultAudioVideoFacade).a()
                     videoStarted = true
-                    (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
+                    binding.localVideoView.visibility = View.VISIBLE
                     startLocalVideo()
 
-                    val localVideo: VideoRenderView = binding.i_3 as DefaultVideoRenderView
+                    val localVideo: VideoRenderView = binding.localVideoView
                     val rebindTileId = tileObjMap.videoTileState.a
                     val localController = (audioVideo as DefaultAudioVideoFacade).e_2
                     val localLogger = localController.a as f
@@ -792,8 +792,8 @@ class CameraActivity :
                         }
                     }
 
-                    (binding.i_3 as DefaultVideoRenderView).visibility = View.VISIBLE
-                    (binding.g as ImageButton).setOnClickListener(ButtonClickListener(this, 3))
+                    binding.localVideoView.visibility = View.VISIBLE
+                    binding.buttonCamera.setOnClickListener(ButtonClickListener(this, 3))
                 }
             }
 

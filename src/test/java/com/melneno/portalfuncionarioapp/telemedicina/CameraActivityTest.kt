@@ -174,7 +174,7 @@ class CameraActivityTest {
         settle()
         assertEquals(setOf(0, 1, 2), activity.videoTiles.keys)
         assertEquals(setOf(3, 4), activity.collectionTiles.keys)
-        assertEquals(2, tiles.g[activity.binding.h!!]!!.g.a)
+        assertEquals(2, tiles.g[activity.binding.remoteVideoView]!!.g.a)
         tiles.removeTile(1)
         settle()
         assertEquals(setOf(0, 2, 3), activity.videoTiles.keys)

@@ -10,6 +10,7 @@ import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.DefaultVideoTile
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.DefaultEglCoreFactory
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
 import android.content.Context
@@ -119,7 +120,7 @@ class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField v
     }
 }
 
-class VideoTileController(@JvmField val a: L0.b, @JvmField val d: Any) {
+class VideoTileController(@JvmField val a: L0.b, @JvmField val d: DefaultEglCoreFactory) {
     @JvmField val f: MutableMap<Int, DefaultVideoTile> = mutableMapOf()
     @JvmField val g: MutableMap<VideoRenderView, DefaultVideoTile> = mutableMapOf()
     @JvmField val h = "DefaultVideoTileController"
@@ -160,7 +161,7 @@ class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionCon
     @JvmField val a: Context = context
     @JvmField val g = o0.b()
     @JvmField val h = DefaultAppStateMonitor(logger, context, g)
-    @JvmField val e_2 = VideoTileController(logger, A0.n_2())
+    @JvmField val e_2 = VideoTileController(logger, DefaultEglCoreFactory())
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private val audioClient = com.xodee.client.audio.audioclient.AudioClient()
     private val audioObserver = C0.j_2(audioClient, h)
