@@ -31,7 +31,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.G_2
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.LocalVideoAction
 import androidx.viewbinding.ViewBindings
 import app.meeting.ui.CameraControlListener as ButtonClickListener
 import app.meeting.ui.RosterAttendeeAdder
@@ -640,7 +640,7 @@ class CameraActivity :
 
     private fun startLocalVideoStream() {
         val controller = (audioVideo as DefaultAudioVideoFacade).b
-        val video = G_2(1, controller)
+        val video = LocalVideoAction(1, controller)
         val sessionConfiguration = controller.i
         val controllerLogger = controller.l
 
@@ -652,7 +652,7 @@ class CameraActivity :
                 )
             }
         } else {
-            video.a()
+            video.run()
             // Only FHD caps the bitrate, at 2500 kbps, and only if the video client r exists.
             // Other resolutions leave the bitrate untouched.
             if (sessionConfiguration.features.videoMaxResolution == VideoResolution.VideoResolutionFHD) {

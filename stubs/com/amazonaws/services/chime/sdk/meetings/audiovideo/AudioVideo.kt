@@ -17,7 +17,6 @@ import android.content.Context
 import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
-import androidx.lifecycle.G_2
 import com.amazonaws.services.chime.sdk.meetings.ingestion.DefaultAppStateMonitor
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
@@ -190,7 +189,7 @@ class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionCon
 
     /** stopLocalVideo */
     fun c() {
-        G_2(0, b).a()
+        LocalVideoAction(0, b).run()
     }
 
     /** stopRemoteVideo */

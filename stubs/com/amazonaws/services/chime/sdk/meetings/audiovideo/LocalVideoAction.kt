@@ -1,12 +1,11 @@
-// Stand-in for the Chime SDK's local video action (merged under this obfuscated name): kind 1
-// starts sending local video, whose tile the SDK then reports; kind 0 stops it and removes the tile.
-package androidx.lifecycle
+// Stand-in for the Chime SDK's local video action: kind 1 starts sending local video, whose tile
+// the SDK then reports; kind 0 stops it and removes the tile.
+package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileState
-import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoController
 
-class G_2(private val kind: Int, private val controller: AudioVideoController) {
-    fun a() {
+class LocalVideoAction(private val kind: Int, private val controller: AudioVideoController) {
+    fun run() {
         val video = controller.j
         if (kind == 1) {
             video.sendingLocalVideo = true
