@@ -5,6 +5,7 @@
 // g client, f_2 app-state monitor), b and g_2 the notifications it sends.
 package C0
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
@@ -34,7 +35,7 @@ class StatsCollector {
 
 class e(
     @JvmField val a: Context,
-    @JvmField val b: L0.b,
+    @JvmField val b: Logger,
     @JvmField val c: j_2,
     @JvmField val d: AudioClient,
     @JvmField val f: o0.b,

@@ -47,7 +47,7 @@ public final class c_2 extends SuspendLambda implements Function2<Object, Object
                 return Unit.INSTANCE;
             });
         } else {
-            ((A2.f) controller.b).g("DefaultAudioClientController", "Failed to start audio session. Response code: " + started);
+            controller.b.error("DefaultAudioClientController", "Failed to start audio session. Response code: " + started);
         }
         return Unit.INSTANCE;
     }

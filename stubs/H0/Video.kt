@@ -4,6 +4,7 @@
 // audio-video observers).
 package H0
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import android.content.Context
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
@@ -17,11 +18,11 @@ class k_2 {
     @JvmField val h: MutableSet<AudioVideoObserver> = mutableSetOf()
 }
 
-class StateController(@JvmField val h: b, @JvmField val i_3: L0.b) {
+class StateController(@JvmField val h: b, @JvmField val i_3: Logger) {
     @JvmField var g = n_2.UNINITIALIZED
 }
 
-class b(@JvmField val a: Context, @JvmField val b_2: L0.b, @JvmField val d: k_2, @JvmField val f: DefaultEglCoreFactory) {
+class b(@JvmField val a: Context, @JvmField val b_2: Logger, @JvmField val d: k_2, @JvmField val f: DefaultEglCoreFactory) {
     @JvmField val g = "DefaultVideoClientController"
     @JvmField val c = StateController(this, b_2)
     @JvmField var r: VideoClient? = null

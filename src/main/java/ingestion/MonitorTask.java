@@ -36,7 +36,6 @@ import drag.DragTracker;
 
 import emoji.EmojiEditTextHelper;
 
-import logging.Logger;
 
 import measurement.BackgroundTransition;
 import measurement.CompoundDrawableTintHelper;
@@ -159,7 +158,7 @@ public final class MonitorTask implements Runnable {
                         builder.append(bytes / unit / unit);
                         builder.append("MB)");
                         String message = builder.toString();
-                        ((Logger)monitor.i).log("DefaultAppStateMonitor", message);
+                        monitor.i.info("DefaultAppStateMonitor", message);
                         // The log line is always written. The appMemoryLow event is published only
                         // when k is non-null.
                         EventReporter reporter = monitor.k;

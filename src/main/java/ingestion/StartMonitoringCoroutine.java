@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import logging.Logger;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -62,10 +61,10 @@ public final class StartMonitoringCoroutine extends SuspendLambda implements Fun
          MonitorTask task = new MonitorTask(0, monitor);
          monitor.n = task;
          monitor.m.post(task);
-         ((Logger)monitor.i).log("DefaultAppStateMonitor", "Started continuous memory monitoring (interval: 5000ms)");
+         monitor.i.info("DefaultAppStateMonitor", "Started continuous memory monitoring (interval: 5000ms)");
       }
 
-      ((Logger)this.monitor.i).log("DefaultAppStateMonitor", "Started monitoring app state and memory");
+      this.monitor.i.info("DefaultAppStateMonitor", "Started monitoring app state and memory");
       return Unit.INSTANCE;
    }
 }

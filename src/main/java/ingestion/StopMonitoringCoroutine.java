@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import logging.Logger;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -50,7 +49,7 @@ public final class StopMonitoringCoroutine extends SuspendLambda implements Func
       this.monitor.l = false;
       ProcessLifecycleOwner.get().getLifecycle().removeObserver(this.monitor);
       DefaultAppStateMonitor.e(this.monitor);
-      ((Logger)this.monitor.i).log("DefaultAppStateMonitor", "Stopped monitoring app state and memory");
+      this.monitor.i.info("DefaultAppStateMonitor", "Stopped monitoring app state and memory");
       return Unit.INSTANCE;
    }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import logging.Logger;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +41,12 @@ public class AppStateMonitoringTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(info);
         List<String> lines = new ArrayList<>();
         List<EventType> events = new ArrayList<>();
-        DefaultAppStateMonitor monitor = new DefaultAppStateMonitor((Logger) (tag, message) -> lines.add(message), app,
+        Logger logger = new Logger() {
+            @Override public void info(String tag, String message) { lines.add(message); }
+            @Override public void warn(String tag, String message) { }
+            @Override public void error(String tag, String message) { }
+        };
+        DefaultAppStateMonitor monitor = new DefaultAppStateMonitor(logger, app,
                 (type, attributes, notify) -> events.add(type));
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
 

@@ -5,6 +5,7 @@ import C0.b;
 import C0.e;
 import C0.j_2;
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -56,14 +57,14 @@ public final class StopAudioSessionCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         e controller = this.controller;
         int stopSession = controller.d.stopSession();
-        L0.b logger = controller.b;
+        Logger logger = controller.b;
         // A nonzero code is only logged; session state, audio routing and listeners are left as
         // they were.
         if (stopSession != 0) {
             String str = "Failed to stop audio session. Response code: " + stopSession;
-            ((A2.f)logger).g("DefaultAudioClientController", str);
+            logger.error("DefaultAudioClientController", str);
         } else {
-            ((A2.f)logger).l("DefaultAudioClientController", "Stopped audio session.");
+            logger.info("DefaultAudioClientController", "Stopped audio session.");
             
             e.k = a_2.STOPPED;
             

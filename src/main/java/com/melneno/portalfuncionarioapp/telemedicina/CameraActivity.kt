@@ -17,7 +17,7 @@ import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.SignalUpdate
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.VolumeUpdate
-import A2.f
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -25,6 +25,7 @@ import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
@@ -78,7 +79,7 @@ class CameraActivity :
     MetricsObserver,
     r0.a_2,
     DeviceChangeObserver {
-    val logger = f(5)
+    val logger = ConsoleLogger(Log.WARN)
     private val formatter = Gson()
     private val tag = "CameraActivity"
     val logTag get() = tag
@@ -181,13 +182,13 @@ class CameraActivity :
 
                 configuration = MeetingSessionConfiguration(meetingResponse, attendeeResponse)
             } catch (exception: Exception) {
-                logger.g(tag, "Error patching/creating session: ${exception.localizedMessage}")
+                logger.error(tag, "Error patching/creating session: ${exception.localizedMessage}")
                 configuration = null
             }
         }
 
         val meetingSession = configuration?.let {
-            logger.l(tag, "Creating meeting session for meeting Id:")
+            logger.info(tag, "Creating meeting session for meeting Id:")
             DefaultMeetingSession(
                 configuration = it,
                 logger = logger,
@@ -254,11 +255,11 @@ class CameraActivity :
             val audioMode = audioVideoConfiguration.a
             val audioStreamType = audioVideoConfiguration.c
             val recordingPresetOverride = audioVideoConfiguration.d
-            val audioLogger = audioClientController.b as f
+            val audioLogger = audioClientController.b
             // Audio only starts from INITIALIZED or STOPPED. In any other state this logs and
             // skips the audio block, and the video start below still runs.
             if (C0.e.k != C0.a_2.INITIALIZED && C0.e.k != C0.a_2.STOPPED) {
-                audioLogger.o(
+                audioLogger.warn(
                     "DefaultAudioClientController",
                     "Current audio client state ${C0.e.k} is invalid to start audio, ignoring"
                 )
@@ -266,7 +267,7 @@ class CameraActivity :
                 // This exception is not caught anywhere in onCreate, so blank audio URLs make the
                 // activity creation fail.
                 if (audioHostURL.isBlank() || audioFallbackURL.isBlank()) {
-                    audioLogger.g("DefaultAudioClientController", "`audioHostUrl` or `audioFallbackUrl` is blank")
+                    audioLogger.error("DefaultAudioClientController", "`audioHostUrl` or `audioFallbackUrl` is blank")
                     throw Exception("Audio failed to start")
                 }
                 // Split the host from the port; the port defaults to 200
@@ -282,7 +283,7 @@ class CameraActivity :
                 val portOffset = try {
                     portText.toInt() - 200
                 } catch (exception: Exception) {
-                    audioLogger.o(
+                    audioLogger.warn(
                         "DefaultAudioClientController",
                         "Error parsing int. Using default value. Exception: " + exception.message
                     )
@@ -304,7 +305,7 @@ class CameraActivity :
                     2
                 ) / 2
                 val micMinBufSizeInSamples = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 16, 2) / 2
-                audioLogger.l(
+                audioLogger.info(
                     "DefaultAudioClientController",
                     "spkMinBufSizeInSamples $spkMinBufSizeInSamples micMinBufSizeInSamples $micMinBufSizeInSamples"
                 )
@@ -318,7 +319,7 @@ class CameraActivity :
                 val audioObserverHub = audioClientController.c
                 m2.b.C(audioObserverHub.j, C0.b.k)
                 val enableAudioRedundancy = audioVideoConfiguration.e
-                audioLogger.l(
+                audioLogger.info(
                     "DefaultAudioClientController",
                     "audioMode: $audioMode, audioStreamType: $audioStreamType" +
                         ", audioRecordingPresetOverride: $recordingPresetOverride" +
@@ -370,7 +371,7 @@ class CameraActivity :
                 0 -> {
                     val client = stateController.h as H0.b?
                     if (client != null) {
-                        (client.b_2 as f).l(client.g, "Initializing video client")
+                        client.b_2.info(client.g, "Initializing video client")
                         val context: Context = client.a
                         G0.a_2.a(context)
                         VideoClient.AppDetailedInfo.initialize(
@@ -394,7 +395,7 @@ class CameraActivity :
                     (stateController.h as H0.b?)?.a()
                     stateController.g = H0.n_2.STARTED
                 }
-                else -> (stateController.i_3 as f).o(
+                else -> stateController.i_3.warn(
                     "DefaultVideoClientStateController",
                     "VideoClient is already in a start state, ignoring"
                 )
@@ -454,7 +455,7 @@ class CameraActivity :
             showMessage("Videochamada conectada via outro dispositivo")
         } else {
             showMessage("Videochamada encerrada")
-            logger.l(tag, "Tivemos um problema com sua chamada ${status.statusCode}")
+            logger.info(tag, "Tivemos um problema com sua chamada ${status.statusCode}")
         }
         endCall()
     }
@@ -570,15 +571,15 @@ class CameraActivity :
             // setRoute is skipped when the client already uses this route, but audioInputSelected
             // is still reported.
             if (audioClient.route != route) {
-                val clientLogger = audioClientController.b as f
-                clientLogger.l("DefaultAudioClientController", "Setting route to $route")
+                val clientLogger = audioClientController.b
+                clientLogger.info("DefaultAudioClientController", "Setting route to $route")
                 val result = audioClient.setRoute(route)
                 // A failed setRoute reports audioInputFailed and returns before audioInputSelected
                 // is sent. The AudioManager changes made above are not undone.
                 if (result != 0) {
                     val attributes = mutableMapOf(o0.e.audioInputErrorMessage to K0.a_2.FailedToSetRoute)
                     o0.d_2.a(audioClientController.f, o0.f.audioInputFailed, attributes, 4)
-                    clientLogger.g("DefaultAudioClientController", "Failed to set route. Error: $result")
+                    clientLogger.error("DefaultAudioClientController", "Failed to set route. Error: $result")
                     return
                 }
             }
@@ -602,13 +603,13 @@ class CameraActivity :
      */
     override fun g(attendeeInfo: Array<AttendeeInfo>) {
         for (attendee in attendeeInfo) {
-            logger.l(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} muted")
+            logger.info(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} muted")
         }
     }
 
     override fun k(attendeeInfo: Array<AttendeeInfo>) {
         for (attendee in attendeeInfo) {
-            logger.l(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} unmuted")
+            logger.info(tag, "Attendee with attendeeId ${attendee.a} and externalUserId ${attendee.b} unmuted")
         }
     }
 
@@ -646,7 +647,7 @@ class CameraActivity :
 
         if (sessionConfiguration.features.videoMaxResolution == VideoResolution.Disabled) {
             if (controllerLogger != null) {
-                (controllerLogger as f).l(
+                controllerLogger.info(
                     "DefaultAudioVideoController",
                     "Could not start local video because video max resolution is set to disabled"
                 )
@@ -658,7 +659,7 @@ class CameraActivity :
             if (sessionConfiguration.features.videoMaxResolution == VideoResolution.VideoResolutionFHD) {
                 val maxVideoBitrate = 2500
                 if (controllerLogger != null) {
-                    (controllerLogger as f).l("DefaultAudioVideoController", "Set max bitrate to $maxVideoBitrate for FHD")
+                    controllerLogger.info("DefaultAudioVideoController", "Set max bitrate to $maxVideoBitrate for FHD")
                 }
                 controller.j.r?.setMaxBitRateKbps(maxVideoBitrate)
             }
@@ -704,33 +705,33 @@ class CameraActivity :
         // 1. Bind the remote video view to the tile.
         val remoteVideo: VideoRenderView = binding.remoteVideoView
         val tileController = (audioVideo as DefaultAudioVideoFacade).e_2
-        val tileLogger = tileController.a as f
+        val tileLogger = tileController.a
         val controllerTag = tileController.h
-        tileLogger.l(controllerTag, "Binding VideoView to Tile with tileId = $tileId")
+        tileLogger.info(controllerTag, "Binding VideoView to Tile with tileId = $tileId")
         val boundTiles = tileController.g
         val boundTile = boundTiles[remoteVideo]
         run bind@{
             if (boundTile != null) {
                 val boundTileId = boundTile.g.a
                 if (boundTileId == tileId) {
-                    tileLogger.l(controllerTag, "Already binding with the tile Id $tileId, ignore...")
+                    tileLogger.info(controllerTag, "Already binding with the tile Id $tileId, ignore...")
                     return@bind
                 }
-                tileLogger.o(controllerTag, "Override the binding from $boundTileId to $tileId")
+                tileLogger.warn(controllerTag, "Override the binding from $boundTileId to $tileId")
                 tileController.a(boundTile.g.a)
             }
             val tile = tileController.f[tileId]
             if (tile != null) {
                 if (tile.h != null) {
-                    tileLogger.l(
+                    tileLogger.info(
                         controllerTag,
                         "tileId = $tileId already had a different video view. Unbinding the old one and associating the new one"
                     )
                     tileController.a(tileId)
                 }
-                tileLogger.l(controllerTag, "Initializing EGL state on EGL render view")
+                tileLogger.info(controllerTag, "Initializing EGL state on EGL render view")
                 remoteVideo.a(tileController.d)
-                (tile.f as f).l("DefaultVideoTile", "Binding the View to Tile")
+                tile.f.info("DefaultVideoTile", "Binding the View to Tile")
                 tile.h = remoteVideo
                 boundTiles.put(remoteVideo, tile)
             }
@@ -742,7 +743,7 @@ class CameraActivity :
                 if (tileObjMap.videoTileState.f) {
                     val localTileId = tileObjMap.videoTileState.a
                     val unbindController = (audioVideo as DefaultAudioVideoFacade).e_2
-                    (unbindController.a as f).l(unbindController.h, "Unbinding Tile with tileId = $localTileId")
+                    unbindController.a.info(unbindController.h, "Unbinding Tile with tileId = $localTileId")
                     // The tile is removed from f before the unbind call. The rebind lookup below
                     // uses f, so it finds no tile for this id and binds nothing.
                     unbindController.f.remove(localTileId)
@@ -760,33 +761,33 @@ class CameraActivity :
                     val localVideo: VideoRenderView = binding.localVideoView
                     val rebindTileId = tileObjMap.videoTileState.a
                     val localController = (audioVideo as DefaultAudioVideoFacade).e_2
-                    val localLogger = localController.a as f
+                    val localLogger = localController.a
                     val localTag = localController.h
-                    localLogger.l(localTag, "Binding VideoView to Tile with tileId = $rebindTileId")
+                    localLogger.info(localTag, "Binding VideoView to Tile with tileId = $rebindTileId")
                     val localBoundTiles = localController.g
                     val localBoundTile = localBoundTiles[localVideo]
                     run bindLocal@{
                         if (localBoundTile != null) {
                             val boundTileId = localBoundTile.g.a
                             if (boundTileId == rebindTileId) {
-                                localLogger.l(localTag, "Already binding with the tile Id $rebindTileId, ignore...")
+                                localLogger.info(localTag, "Already binding with the tile Id $rebindTileId, ignore...")
                                 return@bindLocal
                             }
-                            localLogger.o(localTag, "Override the binding from $boundTileId to $rebindTileId")
+                            localLogger.warn(localTag, "Override the binding from $boundTileId to $rebindTileId")
                             localController.a(localBoundTile.g.a)
                         }
                         val localTile = localController.f[rebindTileId]
                         if (localTile != null) {
                             if (localTile.h != null) {
-                                localLogger.l(
+                                localLogger.info(
                                     localTag,
                                     "tileId = $rebindTileId already had a different video view. Unbinding the old one and associating the new one"
                                 )
                                 localController.a(rebindTileId)
                             }
-                            localLogger.l(localTag, "Initializing EGL state on EGL render view")
+                            localLogger.info(localTag, "Initializing EGL state on EGL render view")
                             localVideo.a(localController.d)
-                            (localTile.f as f).l("DefaultVideoTile", "Binding the View to Tile")
+                            localTile.f.info("DefaultVideoTile", "Binding the View to Tile")
                             localTile.h = localVideo
                             localBoundTiles.put(localVideo, localTile)
                         }

@@ -5,6 +5,7 @@
 // media clients underneath are plain.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoRenderView
 import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
@@ -73,7 +74,7 @@ class AudioVideoController(
     @JvmField val i: MeetingSessionConfiguration,
     @JvmField val j: H0.b,
     @JvmField val k: H0.k_2,
-    @JvmField val l: L0.b?,
+    @JvmField val l: Logger?,
     @JvmField val tiles: VideoTileController
 ) {
     @JvmField val h = F0.a_2()
@@ -119,7 +120,7 @@ class DeviceController(@JvmField val a: C0.e, @JvmField val c: o0.b, @JvmField v
     }
 }
 
-class VideoTileController(@JvmField val a: L0.b, @JvmField val d: DefaultEglCoreFactory) {
+class VideoTileController(@JvmField val a: Logger, @JvmField val d: DefaultEglCoreFactory) {
     @JvmField val f: MutableMap<Int, DefaultVideoTile> = mutableMapOf()
     @JvmField val g: MutableMap<VideoRenderView, DefaultVideoTile> = mutableMapOf()
     @JvmField val h = "DefaultVideoTileController"
@@ -156,7 +157,7 @@ class VideoTileController(@JvmField val a: L0.b, @JvmField val d: DefaultEglCore
     }
 }
 
-class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionConfiguration, logger: L0.b) : AudioVideoFacade {
+class DefaultAudioVideoFacade(context: Context, configuration: MeetingSessionConfiguration, logger: Logger) : AudioVideoFacade {
     @JvmField val a: Context = context
     @JvmField val g = o0.b()
     @JvmField val h = DefaultAppStateMonitor(logger, context, g)

@@ -4,13 +4,14 @@
 package com.amazonaws.services.chime.sdk.meetings.ingestion;
 
 import analytics.EventReporter;
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 public class DefaultAppStateMonitor implements DefaultLifecycleObserver {
-    public final Object i;
+    public final Logger i;
     public final Context j;
     public final EventReporter k;
     public boolean l;
@@ -18,7 +19,7 @@ public class DefaultAppStateMonitor implements DefaultLifecycleObserver {
     public Runnable n;
     public boolean o;
 
-    public DefaultAppStateMonitor(Object logger, Context context, EventReporter eventReporter) {
+    public DefaultAppStateMonitor(Logger logger, Context context, EventReporter eventReporter) {
         this.i = logger;
         this.j = context;
         this.k = eventReporter;

@@ -3,6 +3,7 @@
 // that assembles the facade, and the status codes.
 package com.amazonaws.services.chime.sdk.meetings.session
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoResolution
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade
 import android.content.Context
@@ -31,7 +32,7 @@ class MeetingSessionConfiguration(meetingResponse: CreateMeetingResponse, attend
     )
 }
 
-class DefaultMeetingSession(configuration: MeetingSessionConfiguration, logger: L0.b, context: Context) {
+class DefaultMeetingSession(configuration: MeetingSessionConfiguration, logger: Logger, context: Context) {
     val audioVideo: DefaultAudioVideoFacade = DefaultAudioVideoFacade(context, configuration, logger)
 }
 

@@ -2,12 +2,14 @@
 // the tile (g state, h bound view, f logger), the tile observer, the resolutions.
 package com.amazonaws.services.chime.sdk.meetings.audiovideo.video
 
+import com.amazonaws.services.chime.sdk.meetings.utils.logger.Logger
+
 class VideoTileState(val tileId: Int, val attendeeId: String, val isContent: Boolean, val isLocal: Boolean) {
     val a get() = tileId
     val f get() = isLocal
 }
 
-class DefaultVideoTile(@JvmField val g: VideoTileState, @JvmField val f: Any) {
+class DefaultVideoTile(@JvmField val g: VideoTileState, @JvmField val f: Logger) {
     @JvmField var h: VideoRenderView? = null
 }
 
